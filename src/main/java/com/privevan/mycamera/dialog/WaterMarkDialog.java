@@ -1,0 +1,245 @@
+package com.privevan.mycamera.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o_2;
+import androidx.viewpager.widget.ViewPager;
+
+import b.i0_2;
+import b.j0_2;
+
+import com.privevan.mycamera.R;
+import com.privevan.mycamera.event.EventMessage;
+import com.privevan.mycamera.ui.WaterFragment;
+import com.apkfuns.logutils.h_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Bottom sheet with one pager page per entry in tabTitles. Any dismissal ends with EventMessage(6)
+ * in onDismiss.
+ */
+public class WaterMarkDialog extends BottomSheetDialogFragment {
+
+    private BottomSheetBehavior<FrameLayout> bottomSheetBehavior;
+
+    QMUITabSegment tabSegment;
+    ViewPager viewPager;
+    ImageButton closeWaterButton;
+    ImageButton closeDialogButton;
+
+    WaterPagerAdapter pagerAdapter;
+
+    /**
+     * These titles set the tab count, the adapter's page count and the offscreen limit. Their
+     * order must match the category mapping in createCategoryFragment.
+     */
+    String[] tabTitles = new String[]{"全部", "工作", "生活"};
+
+    private int height;
+
+    /**
+     * Only reachable through show(). The height is kept in a field and later used as the sheet's
+     * layout height, in pixels.
+     */
+    private WaterMarkDialog(int height) {
+        this.height = height;
+    }
+
+    public static void show(@i0_2 FragmentManager manager, int height, @j0_2 String tag) {
+        new WaterMarkDialog(height).d4(manager, tag);
+    }
+
+    class WaterPagerAdapter extends o_2 {
+
+        public WaterPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        // Tab order differs from the stored category values: tab 1 shows category 2, tab 2 shows category 1
+        private Fragment createCategoryFragment(int position) {
+            Bundle bundle = new Bundle();
+            if (position == 0) {
+                bundle.putInt("cate", 0);
+            } else if (position == 1) {
+                bundle.putInt("cate", 2);
+            } else {
+                bundle.putInt("cate", 1);
+            }
+
+            Fragment fragment = new WaterFragment();
+            fragment.g3(bundle);
+
+            return fragment;
+        }
+
+        @Override
+        public int e() {
+            // Any position beyond 1 falls into the last branch of createCategoryFragment. A fourth
+            // title therefore also needs its own branch there.
+            return tabTitles.length;
+        }
+
+        @i0_2
+        @Override
+        public Fragment v(int pos) {
+            h_2.c("getItem" + pos);
+            return createCategoryFragment(pos);
+        }
+
+        @Override
+        public int f(Object object) {
+            return POSITION_NONE;
+        }
+    }
+
+    @j0_2
+    @Override
+    public View onCreateView(@i0_2 LayoutInflater inflater, @j0_2 ViewGroup container, @j0_2 Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_water_mark, container, false);
+
+        tabSegment = view.findViewById(R.id.tabSegment);
+        viewPager = view.findViewById(R.id.viewpager);
+
+        closeWaterButton = view.findViewById(R.id.btn_close_water);
+        closeDialogButton = view.findViewById(R.id.btn_close_dialog);
+
+        closeDialogButton.setOnClickListener(v -> {
+            if (P3() != null) {
+                P3().dismiss();
+            }
+        });
+
+        // EventMessage(10) goes to the EventBus before the dismiss check. onDismiss separately
+        // sends EventMessage(6), so this button's path sends both.
+        closeWaterButton.setOnClickListener(v -> {
+            EventBus.f().q(new EventMessage(10));
+
+            if (P3() != null) {
+                P3().dismiss();
+            }
+        });
+
+        pagerAdapter = new WaterPagerAdapter(y0());
+        viewPager.setAdapter(pagerAdapter);
+
+        // With three tabs, a limit of 3 covers the two neighbours any page can have. Once created,
+        // all three category fragments stay alive while swiping.
+        viewPager.setOffscreenPageLimit(tabTitles.length);
+
+        tabSegment.setIndicator(
+                new QMUITabIndicator(f_2.e(2), false, true));
+
+        for (String t : tabTitles) {
+            tabSegment.B(
+                    tabSegment.k0()
+                            .c(Color.parseColor("#666666"), Color.parseColor("#257dff"))
+                            .u(t)
+                            .a(z0())
+            );
+        }
+
+        tabSegment.s0(viewPager, false);
+
+        tabSegment.setMode(0);
+
+        tabSegment.setItemSpaceInScrollMode(f_2.e(34));
+
+        tabSegment.A(
+                new QMUITabSegment.c_2() {
+                    @Override
+                    public void a(int index) {
+
+                    }
+
+                    @Override
+                    public void b(int index) {
+
+                    }
+
+                    @Override
+                    public void c(int index) {
+
+                    }
+
+                    @Override
+                    public void d(int index) {
+
+                    }
+                }
+        );
+
+        return view;
+    }
+
+    @i0_2
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Without s0(), the default dialog is returned. The transparent style and the
+        // QMUI_BottomSheet window animation then apply only on the other branch.
+        if (s0() == null) {
+            return super.onCreateDialog(savedInstanceState);
+        }
+        Dialog dialog = new BottomSheetDialog(s0(), R.style.TransparentBottomSheetStyle);
+
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setWindowAnimations(R.style.QMUI_BottomSheet);
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public void j2() {
+        super.j2();
+
+        // Both branches of onCreateDialog yield a BottomSheetDialog, since
+        // BottomSheetDialogFragment's own dialog is one. So this cast holds.
+        BottomSheetDialog dialog = (BottomSheetDialog) P3();
+        FrameLayout bottomSheet = (FrameLayout) dialog.a().n(R.id.design_bottom_sheet);
+
+        // Give the sheet the requested height and open it fully expanded
+        if (bottomSheet != null) {
+            ((CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).height = height;
+
+            bottomSheetBehavior = dialog.g();
+            bottomSheetBehavior.u0(false);
+
+            bottomSheetBehavior.z0(BottomSheetBehavior.STATE_EXPANDED);
+
+        }
+    }
+
+    @Override
+    public void onViewCreated(@i0_2 View view, @j0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDismiss(@i0_2 DialogInterface dialog) {
+        super.onDismiss(dialog);
+
+        // Runs on every dismissal, whichever button or gesture closed the sheet, after the
+        // superclass has handled it.
+        EventBus.f().q(new EventMessage(6));
+    }
+}

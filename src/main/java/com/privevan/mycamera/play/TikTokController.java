@@ -1,0 +1,127 @@
+package com.privevan.mycamera.play;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import com.privevan.mycamera.R;
+import com.apkfuns.logutils.h_2;
+import com.dueeeke.videoplayer.controller.BaseVideoController;
+
+import util.DebugLog;
+
+/**
+ * 仿抖音视频控制器
+ */
+public class TikTokController extends BaseVideoController {
+
+    private ImageView placeHolder;
+    private ImageView playButton;
+
+    private PlayerEventCallback eventCallback;
+
+    /**
+     * -999 means no state has arrived yet, and a click treats it like idle.
+     */
+    private int playState = -999;
+
+    public TikTokController(@NonNull Context context) {
+        super(context);
+    }
+
+    public TikTokController(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TikTokController(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_tiktok_controller;
+    }
+
+    /**
+     * setPlayState uses both views, so it must not run before these lookups.
+     */
+    @Override
+    protected void s() {
+        super.s();
+        placeHolder = findViewById(R.id.iv_place);
+        playButton = findViewById(R.id.iv_play);
+
+        playButton.setOnClickListener(view -> onPlayButtonClick(view));
+    }
+
+    private void onPlayButtonClick(View view) {
+        if (eventCallback != null) {
+            // Only idle or unset starts playback. Every other state, including prepared, makes the
+            // click pause. With no callback set, the click does nothing.
+            if (playState == 0 || playState == -999) {
+                eventCallback.start();
+            } else {
+                eventCallback.pause();
+            }
+        }
+    }
+
+    @Override
+    public void setPlayState(int playState) {
+        super.setPlayState(playState);
+        // The stored state decides what the next play-button click does.
+        this.playState = playState;
+        h_2.c(playState);
+        switch (playState) {
+            case 0: {
+                DebugLog.print("STATE_IDLE");
+                placeHolder.setVisibility(VISIBLE);
+                playButton.setVisibility(VISIBLE);
+                break;
+            }
+            // Prepared leaves the placeholder and button as they were, as do unlisted states.
+            case 2:
+                DebugLog.print("STATE_PREPARED");
+                break;
+            // Playing hides both views. States 0, 4 and 5 show them again.
+            case 3: {
+                DebugLog.print("STATE_PLAYING");
+                playButton.setVisibility(GONE);
+                placeHolder.setVisibility(GONE);
+                break;
+            }
+            case 4:
+                DebugLog.print("STATE_IDLE");
+                placeHolder.setVisibility(VISIBLE);
+                playButton.setVisibility(VISIBLE);
+                break;
+            case 5:
+                DebugLog.print("STATE_IDLE");
+                placeHolder.setVisibility(VISIBLE);
+                playButton.setVisibility(VISIBLE);
+                break;
+        }
+    }
+
+    public ImageView getPlaceHolder() {
+        return placeHolder;
+    }
+
+    public ImageView getPlayView() {
+        return playButton;
+    }
+
+    public void setPlayerEventCallback(PlayerEventCallback eventCallback) {
+        this.eventCallback = eventCallback;
+    }
+
+    public interface PlayerEventCallback {
+        void start();
+
+        void pause();
+    }
+}
