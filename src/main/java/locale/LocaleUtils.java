@@ -5,8 +5,9 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
+import com.luck.picture.lib.language.LocaleTransform;
 import com.luck.picture.lib.utils.SpUtils;
 
 import java.util.Locale;
@@ -83,9 +84,9 @@ public class LocaleUtils {
         // A negative id means "not set". The primary id wins, then the fallback. With neither, the
         // default locale is applied but not stored.
         if (localeResourceId >= 0) {
-            LocaleUtils.setLocale(context, LocaleResources.fromResource(localeResourceId));
+            LocaleUtils.setLocale(context, LocaleTransform.getLanguage(localeResourceId));
         } else if (fallbackLocaleResourceId >= 0) {
-            LocaleUtils.setLocale(context, LocaleResources.fromResource(fallbackLocaleResourceId));
+            LocaleUtils.setLocale(context, LocaleTransform.getLanguage(fallbackLocaleResourceId));
         } else {
             applySystemLocale(context);
         }

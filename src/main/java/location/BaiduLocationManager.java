@@ -3,7 +3,7 @@ package location;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -191,7 +191,7 @@ public class BaiduLocationManager {
         // The isStarted check under the lock makes repeated start or stop calls no-ops.
         synchronized (lock) {
             if (client != null && !client.isStarted()) {
-                h_2.c("location start");
+                LogUtils.c("location start");
                 client.start();
             }
         }

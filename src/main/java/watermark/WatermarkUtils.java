@@ -25,11 +25,10 @@ import com.privevan.mycamera.App;
 import com.privevan.mycamera.domain.AppSettings;
 import com.privevan.mycamera.photo.MediaModel;
 import com.privevan.mycamera.utils.AppUtils;
-import com.privevan.mycamera.utils.BitmapUtils;
 import com.privevan.mycamera.utils.DensityUtils;
 import com.privevan.mycamera.widget.WaterWidget;
-import com.apkfuns.logutils.h_2;
-import com.boqile.camera.R;
+import com.apkfuns.logutils.LogUtils;
+import com.privevan.mycamera.R;
 import com.faceunity.utils.Constant;
 import com.faceunity.utils.MiscUtil;
 
@@ -93,7 +92,7 @@ public class WatermarkUtils {
     //合成logo
     public static Bitmap createLogoWatermark(Context context) {
         String text = AppUtils.getAppLabel(context);
-        Bitmap bitmap = BitmapUtils.drawableToBitmap(ContextCompat.getDrawable(context, R.drawable.ic_gfsy));
+        Bitmap bitmap = AppUtils.drawableToBitmap(ContextCompat.getDrawable(context, R.drawable.ic_gfsy));
         Paint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         double textSize = 12;
@@ -104,7 +103,7 @@ public class WatermarkUtils {
         int textWidth = rect.width();
         int textHeight = rect.height();
 
-        h_2.c(bitmap.getHeight()+" " +textHeight);
+        LogUtils.c(bitmap.getHeight()+" " +textHeight);
         // The width is the logo plus the measured text width. The height is the logo's, so text
         // taller than the logo is clipped.
         Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth() + textWidth, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -406,10 +405,10 @@ public class WatermarkUtils {
 
 
     public static Uri saveWatermarkedPhoto(Context context, Bitmap photoBitmap, int degrees, WaterWidget widget, String title, String directory) {
-        h_2.c(photoBitmap.getWidth()+" "+photoBitmap.getHeight());
+        LogUtils.c(photoBitmap.getWidth()+" "+photoBitmap.getHeight());
         // Rotates by degrees-90, so degrees = 90 leaves the photo unrotated.
         Bitmap rotatedBitmap=MiscUtil.adjustPhotoRotation(photoBitmap, degrees-90);
-        h_2.c(rotatedBitmap.getWidth()+" "+rotatedBitmap.getHeight());
+        LogUtils.c(rotatedBitmap.getWidth()+" "+rotatedBitmap.getHeight());
         Bitmap bitmap = null;
         // Id 0 adds only the official mark. Id 9 adds tiled text. Any other id snapshots the
         // widget as the watermark.

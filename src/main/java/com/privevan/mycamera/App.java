@@ -7,11 +7,12 @@ import com.privevan.mycamera.domain.AppSettings;
 import com.privevan.mycamera.play.TikTokPlayerFactory;
 import com.privevan.mycamera.utils.AppUtils;
 import com.privevan.mycamera.utils.ScreenUtils;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
-import com.dueeeke.videoplayer.player.g_2;
-import com.dueeeke.videoplayer.render.d_2;
+import com.dueeeke.videoplayer.player.VideoViewConfig;
+import com.dueeeke.videoplayer.player.VideoViewManager;
+import com.dueeeke.videoplayer.render.TextureRenderViewFactory;
 import com.faceunity.FURenderer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -86,13 +87,13 @@ public class App extends Application {
         super.onCreate();
         // Assigned before initSdks, so getInstance already works during SDK setup.
         instance = this;
-        h_2.f().b(BuildConfig.DEBUG);
+        LogUtils.f().b(BuildConfig.DEBUG);
 
-        com.dueeeke.videoplayer.player.h_2.k(g_2
-                .a()
-                .r(d_2.b())
-                .p(TikTokPlayerFactory.create())
-                .j());
+        VideoViewManager.setConfig(VideoViewConfig
+                .newBuilder()
+                .setRenderViewFactory(TextureRenderViewFactory.create())
+                .setPlayerFactory(TikTokPlayerFactory.create())
+                .build());
 
         // Screen size is read once here and never refreshed afterwards, so it does not follow
         // rotation.

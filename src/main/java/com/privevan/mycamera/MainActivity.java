@@ -25,13 +25,13 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.faceunity.FURenderer;
-import com.github.florent37.viewanimator.d_2;
+import com.github.florent37.viewanimator.ViewAnimator;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import rx.ErrorConsumers;
+import rxhelper.ErrorConsumers;
 import watermark.WatermarkUtils;
 
 /**
@@ -83,7 +83,7 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
 
             WaterExtraCache.saveExtras(widgetWater.getWaterId(), waters);
 
-            widgetWater.updateExtras(waters);
+            widgetWater.setExtras(waters);
 
         } else if (msg.code == 8) {
             WaterMarkModel water = (WaterMarkModel) msg.payload;
@@ -91,12 +91,12 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
             // Only id 9 draws its text into the renderer, as a white bitmap sized to the renderer.
             // Every other id clears the renderer bitmap and relies on the overlay widget alone.
             if (water.id == 9) {
-                widgetWater.setWaterMark(water);
+                widgetWater.setWaterModel(water);
                 cameraRenderer.setWaterText(widgetWater.getWaterText());
                 cameraRenderer.setWatermarkBitmap(WatermarkUtils.createTextWatermark(this, cameraRenderer.getWidth(), cameraRenderer.getHeight(), widgetWater.getWaterText(), Color.parseColor("#ffffff")));
             } else {
                 cameraRenderer.clearWatermark();
-                widgetWater.setWaterMark(water);
+                widgetWater.setWaterModel(water);
             }
 
         } else if (msg.code == 9) {//切换选择地址
@@ -104,19 +104,19 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
             // Once set, this stops later location fixes from replacing the address the user
             // picked.
             poiSelected = true;
-            widgetWater.setAddress(lastLocation, poi.getName());
+            widgetWater.setLocation(lastLocation, poi.getName());
         } else if (msg.code == 10) {//关闭水印
             cameraRenderer.clearWatermark();
-            widgetWater.clearWaterMark();
+            widgetWater.clearWater();
         } else if (msg.code == 11) {//更新封面
             updateAlbumThumbnail(null);
         } else if (msg.code == 13) {
-            widgetWater.refresh();
+            widgetWater.refreshWater();
         } else if (msg.code == 14) {
             cameraRenderer.setWaterText(widgetWater.getWaterText());
             cameraRenderer.setWatermarkBitmap(WatermarkUtils.createTextWatermark(this, cameraRenderer.getWidth(), cameraRenderer.getHeight(), widgetWater.getWaterText(), Color.parseColor("#ffffff")));
         } else if (msg.code == 17) {
-            widgetWater.addText();
+            widgetWater.updateLocationText();
         } else if (msg.code == 22) {
             loadUserInfo();
         }
@@ -124,7 +124,7 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
 
     @Override
     protected void initViews() {
-        startupHelper.init(this);
+        eventHelper.setListener(this);
 
 
         mBottomViewStub.setLayoutResource(R.layout.layout_beauty);
@@ -138,36 +138,36 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
 
             tvRecordTime.setBackgroundResource(R.drawable.count_down_bg_dark);
 
-            d_2.h(beautyView)
-                    .m0(bottomViewHeight, 0)
-                    .d(mTakePicBtn)
-                    .S(1f, 0.6f)
-                    .m0(0, (bottomControlHeight-getResources().getDimensionPixelSize(R.dimen.y70)-getResources().getDimensionPixelSize(R.dimen.y150)) / 2f + getResources().getDimensionPixelSize(R.dimen.y70)
+            ViewAnimator.animate(beautyView)
+                    .translationY(bottomViewHeight, 0)
+                    .andAnimate(mTakePicBtn)
+                    .scale(1f, 0.6f)
+                    .translationY(0, (bottomControlHeight-getResources().getDimensionPixelSize(R.dimen.y70)-getResources().getDimensionPixelSize(R.dimen.y150)) / 2f + getResources().getDimensionPixelSize(R.dimen.y70)
                     )
-                    .d(tvRecordTime)
-                    .m0(0, (bottomControlHeight-getResources().getDimensionPixelSize(R.dimen.y70)-getResources().getDimensionPixelSize(R.dimen.y150)) / 2f + getResources().getDimensionPixelSize(R.dimen.y110)
+                    .andAnimate(tvRecordTime)
+                    .translationY(0, (bottomControlHeight-getResources().getDimensionPixelSize(R.dimen.y70)-getResources().getDimensionPixelSize(R.dimen.y150)) / 2f + getResources().getDimensionPixelSize(R.dimen.y110)
                     )
-                    .m(200)
-                    .d0();
+                    .duration(200)
+                    .start();
         });
         beautyView.setOnMenuClickListener(() -> {
             tvRecordTime.setBackgroundResource(R.drawable.count_down_bg);
-            d_2.h(beautyView)
-                    .m0(0, bottomViewHeight)
-                    .d(mTakePicBtn)
-                    .S(0.6f,1f)
-                    .m0((bottomControlHeight-getResources().getDimensionPixelSize(R.dimen.y70)-getResources().getDimensionPixelSize(R.dimen.y150)) / 2f + getResources().getDimensionPixelSize(R.dimen.y70),0)
-                    .d(tvRecordTime)
-                    .m0((bottomControlHeight-getResources().getDimensionPixelSize(R.dimen.y70)-getResources().getDimensionPixelSize(R.dimen.y150)) / 2f + getResources().getDimensionPixelSize(R.dimen.y110),0)
-                    .m(200)
-                    .d0();
+            ViewAnimator.animate(beautyView)
+                    .translationY(0, bottomViewHeight)
+                    .andAnimate(mTakePicBtn)
+                    .scale(0.6f,1f)
+                    .translationY((bottomControlHeight-getResources().getDimensionPixelSize(R.dimen.y70)-getResources().getDimensionPixelSize(R.dimen.y150)) / 2f + getResources().getDimensionPixelSize(R.dimen.y70),0)
+                    .andAnimate(tvRecordTime)
+                    .translationY((bottomControlHeight-getResources().getDimensionPixelSize(R.dimen.y70)-getResources().getDimensionPixelSize(R.dimen.y150)) / 2f + getResources().getDimensionPixelSize(R.dimen.y110),0)
+                    .duration(200)
+                    .start();
         });
 
 
         // The saved watermark goes through the same code-8 path as a user choice, so startup and
         // selection share one code path.
         WaterMarkModel wm = AppSettings.getWaterMark();
-        c_2.f().q(new EventMessage(8, wm));
+        EventBus.getDefault().post(new EventMessage(8, wm));
 
         // This assumes App.initBaiduMap ran after agreement; otherwise the manager is null here.
         App.getInstance().getLocationManager().registerListener(new BDAbstractLocationListener() {
@@ -178,10 +178,10 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
                 // is updated on every fix, so code 9 pairs the chosen POI with the newest
                 // position.
                 if (!poiSelected&&bdLocation.getPoiList() != null && bdLocation.getPoiList().size() > 0) {
-                    widgetWater.setAddress(bdLocation, bdLocation.getPoiList().get(0).getName());
+                    widgetWater.setLocation(bdLocation, bdLocation.getPoiList().get(0).getName());
                 }
                 lastLocation = bdLocation;
-                widgetWater.setLocation(bdLocation);
+                widgetWater.onLocationChanged(bdLocation);
             }
         });
 
@@ -190,7 +190,7 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
         // Refusing leaves the flag false, so the dialog appears again on the next launch. The
         // permissions are requested only after the user agrees.
         if (!SharedPrefs.getDefault().getBoolean("DIALOG_PERMISSION", false)) {
-            AgreementDialogs.showAgreementDialog(this, "【存储权限】、【相机权限】、【位置权限】", new AgreementDialogs.AgreementCallback() {
+            AgreementDialogs.showPermissionDialog(this, "【存储权限】、【相机权限】、【位置权限】", new AgreementDialogs.AgreementCallback() {
                 @Override
                 public void onAgree() {
                     SharedPrefs.getDefault().putBoolean2("DIALOG_PERMISSION", true);
@@ -204,7 +204,7 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
             });
         } else {
             App.getInstance().getLocationManager().start();
-            if (permissionHelper.j(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            if (permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 updateAlbumThumbnail(null);
         }
         Log.e("haha", SharedPrefs.getDefault().getString("OAID"));
@@ -216,11 +216,11 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
     }
 
     private void requestPermissions() {
-        permissionHelper.q(Manifest.permission.ACCESS_FINE_LOCATION
+        permissionHelper.request(Manifest.permission.ACCESS_FINE_LOCATION
                 , Manifest.permission.ACCESS_COARSE_LOCATION
                 , Manifest.permission.CAMERA
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).Z5(this::onPermissionResult);
+        ).subscribe(this::onPermissionResult);
     }
 
     /**
@@ -260,7 +260,7 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
     private void fetchUserInfo() {
         // Errors go to ErrorConsumers.DEFAULT and never reach onUserInfoLoaded, so a failed fetch
         // ends the retry chain.
-        AppSettings.getUserInfo().a6(userinfoModel -> {
+        AppSettings.getUserInfo().subscribe(userinfoModel -> {
             onUserInfoLoaded(userinfoModel);
         }, ErrorConsumers.DEFAULT);
     }
@@ -270,7 +270,7 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
         // user is VIP.
         AppSettings.saveIsVip(userinfoModel.getUserinfo().isIs_vip());
         if (userinfoModel.getUserinfo().isIs_vip()) {
-            c_2.f().q(new EventMessage(23));
+            EventBus.getDefault().post(new EventMessage(23));
         } else {
             if (retryCount < 6) {
                 // Posting through a view keeps the delayed retry on the main thread.

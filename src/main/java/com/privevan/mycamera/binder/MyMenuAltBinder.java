@@ -15,7 +15,7 @@ import com.zfy.lxadapter.data.j_2;
 import com.zfy.lxadapter.g_2;
 import com.zfy.lxadapter.k_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyMenuAltBinder extends g_2<IconTextBean> {
 
@@ -30,13 +30,13 @@ public class MyMenuAltBinder extends g_2<IconTextBean> {
         // binder uses codes 16 and 1 where MyMenuBinder uses 15 and 2.
         if (i == 0) {
             if ("reset".equals(iconTextBean.id)) {
-                c_2.f().q(new EventMessage(16));
+                EventBus.getDefault().post(new EventMessage(16));
             } else {
                 v_2 clickHandler = a.b(v_2.class);
                 // If no v_2 is found, a non-reset click has no effect at all.
                 if (clickHandler != null) {
                     clickHandler.l(holder.b);
-                    c_2.f().q(new EventMessage(1, iconTextBean));
+                    EventBus.getDefault().post(new EventMessage(1, iconTextBean));
                 }
             }
         }
@@ -53,7 +53,7 @@ public class MyMenuAltBinder extends g_2<IconTextBean> {
                     // The checked state gets the #257dff round drawable with a 1 dp value
                     // converted to pixels. Unchecked gets null, so fl_chk always tracks
                     // holder.b.c().
-                    helper.t(R.id.fl_chk, BitmapUtils.createRoundDrawable(App.getInstance(), Color.parseColor("#257dff"), DensityUtils.dipToPx(App.getInstance(), 1.0F)));
+                    helper.t(R.id.fl_chk, BitmapUtils.createRoundDrawable(App.getInstance(), Color.parseColor("#257dff"), DensityUtils.dp2px(App.getInstance(), 1.0F)));
                 } else {
                     helper.t(R.id.fl_chk, null);
                 }
@@ -62,7 +62,7 @@ public class MyMenuAltBinder extends g_2<IconTextBean> {
             // This duplicates the fl_chk logic above. A change to one copy needs the same change
             // to the other.
             if (holder.b.c()) {
-                helper.t(R.id.fl_chk, BitmapUtils.createRoundDrawable(App.getInstance(), Color.parseColor("#257dff"), DensityUtils.dipToPx(App.getInstance(), 1.0F)));
+                helper.t(R.id.fl_chk, BitmapUtils.createRoundDrawable(App.getInstance(), Color.parseColor("#257dff"), DensityUtils.dp2px(App.getInstance(), 1.0F)));
             } else {
                 helper.t(R.id.fl_chk, null);
             }

@@ -15,7 +15,7 @@ import com.zfy.lxadapter.data.j_2;
 import com.zfy.lxadapter.g_2;
 import com.zfy.lxadapter.k_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyMenuBinder extends g_2<IconTextBean> {
 
@@ -30,14 +30,14 @@ public class MyMenuBinder extends g_2<IconTextBean> {
         // of throwing.
         if (i == 0) {
             if ("reset".equals(iconTextBean.id)) {
-                c_2.f().q(new EventMessage(15));
+                EventBus.getDefault().post(new EventMessage(15));
             } else {
                 // Without a v_2, a non-reset item does nothing, and EventMessage 2 is not created
                 // either.
                 v_2 clickHandler = a.b(v_2.class);
                 if (clickHandler != null) {
                     clickHandler.l(holder.b);
-                    c_2.f().q(new EventMessage(2, iconTextBean));
+                    EventBus.getDefault().post(new EventMessage(2, iconTextBean));
                 }
             }
         }
@@ -52,8 +52,8 @@ public class MyMenuBinder extends g_2<IconTextBean> {
             if (holder.l.equals("CONDITION_SELECTOR")) {
                 if (holder.b.c()) {
                     // Checked rows get a round drawable built from #257dff and 1 dp converted by
-                    // DensityUtils.dipToPx. Unchecked rows get null.
-                    helper.t(R.id.fl_chk, BitmapUtils.createRoundDrawable(App.getInstance(), Color.parseColor("#257dff"), DensityUtils.dipToPx(App.getInstance(), 1.0F)));
+                    // DensityUtils.dp2px. Unchecked rows get null.
+                    helper.t(R.id.fl_chk, BitmapUtils.createRoundDrawable(App.getInstance(), Color.parseColor("#257dff"), DensityUtils.dp2px(App.getInstance(), 1.0F)));
                 } else {
                     helper.t(R.id.fl_chk, null);
                 }
@@ -61,7 +61,7 @@ public class MyMenuBinder extends g_2<IconTextBean> {
         } else {
             // This is the same fl_chk logic as the path above, so keep the two copies in step.
             if (holder.b.c()) {
-                helper.t(R.id.fl_chk, BitmapUtils.createRoundDrawable(App.getInstance(), Color.parseColor("#257dff"), DensityUtils.dipToPx(App.getInstance(), 1.0F)));
+                helper.t(R.id.fl_chk, BitmapUtils.createRoundDrawable(App.getInstance(), Color.parseColor("#257dff"), DensityUtils.dp2px(App.getInstance(), 1.0F)));
             } else {
                 helper.t(R.id.fl_chk, null);
             }

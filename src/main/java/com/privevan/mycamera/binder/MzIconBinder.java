@@ -13,7 +13,7 @@ import com.zfy.lxadapter.data.j_2;
 import com.zfy.lxadapter.g_2;
 import com.zfy.lxadapter.k_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MzIconBinder extends g_2<IconTextBean> {
 
@@ -32,7 +32,7 @@ public class MzIconBinder extends g_2<IconTextBean> {
             // With no v_2 found, neither clickHandler.l nor EventMessage 5 runs.
             if (clickHandler != null) {
                 clickHandler.l(holder.b);
-                c_2.f().q(new EventMessage(5, iconTextBean));
+                EventBus.getDefault().post(new EventMessage(5, iconTextBean));
             }
         }
     }

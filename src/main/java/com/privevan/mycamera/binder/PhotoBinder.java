@@ -14,7 +14,7 @@ import com.zfy.lxadapter.data.j_2;
 import com.zfy.lxadapter.g_2;
 import com.zfy.lxadapter.k_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PhotoBinder extends g_2<MediaModel> {
 
@@ -33,10 +33,10 @@ public class PhotoBinder extends g_2<MediaModel> {
     @Override
     protected void m(f_2 holder, MediaModel mediaModel, int i) {
         // On i == 0 the selection is toggled through configureSelector. Then EventMessage 12, with
-        // no payload, is passed to c_2.f().q.
+        // no payload, is posted to EventBus.
         if (i == 0) {
             holder.c.G(holder.b, h -> this.configureSelector(holder, h));
-            c_2.f().q(new EventMessage(12));
+            EventBus.getDefault().post(new EventMessage(12));
         }
     }
 
@@ -52,11 +52,11 @@ public class PhotoBinder extends g_2<MediaModel> {
     protected void n(f_2 holder, k_2 helper, MediaModel mediaModel) {
         int selectModel = holder.i;
         // Unlike the other binders, the partial path here also re-evaluates the iv_video
-        // visibility from mediaModel.a.
+        // visibility from mediaModel.path.
         if (selectModel == 2) {
             // Selection-condition update: only the checked state is refreshed
             if (holder.l.equals("CONDITION_SELECTOR")) {
-                if (a_2.B(mediaModel.a)) {
+                if (a_2.B(mediaModel.path)) {
                     helper.h0(R.id.iv_video, View.VISIBLE);
                 } else {
                     helper.h0(R.id.iv_video, View.GONE);
@@ -70,14 +70,14 @@ public class PhotoBinder extends g_2<MediaModel> {
             // holder.j is passed to Glide.with as the load context.
             ImageView imageView = (ImageView) helper.h(R.id.iv_img);
 
-            if (a_2.B(mediaModel.a)) {
+            if (a_2.B(mediaModel.path)) {
                 helper.h0(R.id.iv_video, View.VISIBLE);
             } else {
                 helper.h0(R.id.iv_video, View.GONE);
             }
 
-            // The image comes from mediaModel.b, while the video check reads mediaModel.a.
-            Glide.with(holder.j).f(mediaModel.b).p1(imageView);
+            // The image comes from mediaModel.uri, while the video check reads mediaModel.path.
+            Glide.with(holder.j).load(mediaModel.uri).into(imageView);
         }
     }
 

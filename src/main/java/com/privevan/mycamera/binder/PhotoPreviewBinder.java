@@ -12,7 +12,7 @@ import com.zfy.lxadapter.data.j_2;
 import com.zfy.lxadapter.g_2;
 import com.zfy.lxadapter.k_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PhotoPreviewBinder extends g_2<MediaModel> {
 
@@ -32,9 +32,9 @@ public class PhotoPreviewBinder extends g_2<MediaModel> {
 
     @Override
     protected void n(f_2 holder, k_2 helper, MediaModel mediaModel) {
-        // This loads mediaModel.a into the PhotoView, where PhotoBinder's rows load mediaModel.b.
+        // This loads mediaModel.path into the PhotoView, where PhotoBinder's rows load mediaModel.uri.
         PhotoView imageView = (PhotoView) helper.h(R.id.iv_image);
-        Glide.with(holder.j).s(mediaModel.a).p1(imageView);
+        Glide.with(holder.j).load(mediaModel.path).into(imageView);
         helper.B(R.id.iv_image, this::onImageClicked);
     }
 
@@ -43,6 +43,6 @@ public class PhotoPreviewBinder extends g_2<MediaModel> {
      * which image it came from.
      */
     private void onImageClicked(View v) {
-        c_2.f().q(new EventMessage(3));
+        EventBus.getDefault().post(new EventMessage(3));
     }
 }

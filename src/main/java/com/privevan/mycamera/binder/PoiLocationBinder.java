@@ -12,7 +12,7 @@ import com.zfy.lxadapter.data.j_2;
 import com.zfy.lxadapter.g_2;
 import com.zfy.lxadapter.k_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PoiLocationBinder extends g_2<PoiInfo> {
 
@@ -29,10 +29,10 @@ public class PoiLocationBinder extends g_2<PoiInfo> {
 
     @Override
     protected void m(f_2 holder, PoiInfo poiInfo, int i) {
-        // Only i == 0 acts. EventMessage 9 carrying poiInfo is passed to c_2.f().q before the
+        // Only i == 0 acts. EventMessage 9 carrying poiInfo is posted to EventBus before the
         // Activity finishes. holder.j must be an Activity, or the cast throws ClassCastException.
         if (i == 0) {
-            c_2.f().q(new EventMessage(9, poiInfo));
+            EventBus.getDefault().post(new EventMessage(9, poiInfo));
             ((Activity) holder.j).finish();
         }
     }

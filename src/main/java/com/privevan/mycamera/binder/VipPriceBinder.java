@@ -11,7 +11,7 @@ import com.zfy.lxadapter.data.j_2;
 import com.zfy.lxadapter.g_2;
 import com.zfy.lxadapter.k_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 public class VipPriceBinder extends g_2<VipPriceModel.PriceItem> {
@@ -32,7 +32,7 @@ public class VipPriceBinder extends g_2<VipPriceModel.PriceItem> {
             v_2 clickHandler = a.b(v_2.class);
             if (clickHandler != null) {
                 clickHandler.l(holder.b);
-                c_2.f().q(new EventMessage(21, priceItem));
+                EventBus.getDefault().post(new EventMessage(21, priceItem));
             }
         }
     }

@@ -11,7 +11,7 @@ import com.zfy.lxadapter.data.j_2;
 import com.zfy.lxadapter.g_2;
 import com.zfy.lxadapter.k_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WaterMarkBinder extends g_2<WaterMarkModel> {
 
@@ -30,7 +30,7 @@ public class WaterMarkBinder extends g_2<WaterMarkModel> {
             // A click on an already checked item only creates EventMessage 13, and the model is
             // not attached.
             if (holder.b.c()) {
-                c_2.f().q(new EventMessage(13));
+                EventBus.getDefault().post(new EventMessage(13));
             } else {
                 v_2 clickHandler = a.b(v_2.class);
                 if (clickHandler != null) {
@@ -38,7 +38,7 @@ public class WaterMarkBinder extends g_2<WaterMarkModel> {
                 }
                 // EventMessage 8 with the model is passed on even when no v_2 is found, so the
                 // selection may not change while the message still goes out.
-                c_2.f().q(new EventMessage(8, waterMarkModel));
+                EventBus.getDefault().post(new EventMessage(8, waterMarkModel));
             }
 
         }

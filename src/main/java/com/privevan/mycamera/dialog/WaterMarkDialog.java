@@ -14,20 +14,20 @@ import android.widget.ImageButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.R;
 import com.privevan.mycamera.event.EventMessage;
 import com.privevan.mycamera.ui.WaterFragment;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
@@ -64,11 +64,11 @@ public class WaterMarkDialog extends BottomSheetDialogFragment {
         this.height = height;
     }
 
-    public static void show(@i0_2 FragmentManager manager, int height, @j0_2 String tag) {
-        new WaterMarkDialog(height).d4(manager, tag);
+    public static void show(@NonNull FragmentManager manager, int height, @Nullable String tag) {
+        new WaterMarkDialog(height).show(manager, tag);
     }
 
-    class WaterPagerAdapter extends o_2 {
+    class WaterPagerAdapter extends FragmentPagerAdapter {
 
         public WaterPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -86,34 +86,34 @@ public class WaterMarkDialog extends BottomSheetDialogFragment {
             }
 
             Fragment fragment = new WaterFragment();
-            fragment.g3(bundle);
+            fragment.setArguments(bundle);
 
             return fragment;
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // Any position beyond 1 falls into the last branch of createCategoryFragment. A fourth
             // title therefore also needs its own branch there.
             return tabTitles.length;
         }
 
-        @i0_2
+        @NonNull
         @Override
-        public Fragment v(int pos) {
-            h_2.c("getItem" + pos);
+        public Fragment getItem(int pos) {
+            LogUtils.c("getItem" + pos);
             return createCategoryFragment(pos);
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
     }
 
-    @j0_2
+    @Nullable
     @Override
-    public View onCreateView(@i0_2 LayoutInflater inflater, @j0_2 ViewGroup container, @j0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_water_mark, container, false);
 
         tabSegment = view.findViewById(R.id.tabSegment);
@@ -123,22 +123,22 @@ public class WaterMarkDialog extends BottomSheetDialogFragment {
         closeDialogButton = view.findViewById(R.id.btn_close_dialog);
 
         closeDialogButton.setOnClickListener(v -> {
-            if (P3() != null) {
-                P3().dismiss();
+            if (getDialog() != null) {
+                getDialog().dismiss();
             }
         });
 
         // EventMessage(10) goes to the EventBus before the dismiss check. onDismiss separately
         // sends EventMessage(6), so this button's path sends both.
         closeWaterButton.setOnClickListener(v -> {
-            EventBus.f().q(new EventMessage(10));
+            EventBus.getDefault().post(new EventMessage(10));
 
-            if (P3() != null) {
-                P3().dismiss();
+            if (getDialog() != null) {
+                getDialog().dismiss();
             }
         });
 
-        pagerAdapter = new WaterPagerAdapter(y0());
+        pagerAdapter = new WaterPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // With three tabs, a limit of 3 covers the two neighbours any page can have. Once created,
@@ -146,42 +146,42 @@ public class WaterMarkDialog extends BottomSheetDialogFragment {
         viewPager.setOffscreenPageLimit(tabTitles.length);
 
         tabSegment.setIndicator(
-                new QMUITabIndicator(f_2.e(2), false, true));
+                new QMUITabIndicator(QMUIDisplayHelper.dpToPx(2), false, true));
 
         for (String t : tabTitles) {
-            tabSegment.B(
-                    tabSegment.k0()
-                            .c(Color.parseColor("#666666"), Color.parseColor("#257dff"))
-                            .u(t)
-                            .a(z0())
+            tabSegment.addTab(
+                    tabSegment.tabBuilder()
+                            .setColor(Color.parseColor("#666666"), Color.parseColor("#257dff"))
+                            .setText(t)
+                            .build(getContext())
             );
         }
 
-        tabSegment.s0(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
 
         tabSegment.setMode(0);
 
-        tabSegment.setItemSpaceInScrollMode(f_2.e(34));
+        tabSegment.setItemSpaceInScrollMode(QMUIDisplayHelper.dpToPx(34));
 
-        tabSegment.A(
-                new QMUITabSegment.c_2() {
+        tabSegment.addOnTabSelectedListener(
+                new QMUITabSegment.OnTabSelectedListener() {
                     @Override
-                    public void a(int index) {
+                    public void onDoubleTap(int index) {
 
                     }
 
                     @Override
-                    public void b(int index) {
+                    public void onTabReselected(int index) {
 
                     }
 
                     @Override
-                    public void c(int index) {
+                    public void onTabSelected(int index) {
 
                     }
 
                     @Override
-                    public void d(int index) {
+                    public void onTabUnselected(int index) {
 
                     }
                 }
@@ -190,15 +190,15 @@ public class WaterMarkDialog extends BottomSheetDialogFragment {
         return view;
     }
 
-    @i0_2
+    @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Without s0(), the default dialog is returned. The transparent style and the
+        // Without getActivity(), the default dialog is returned. The transparent style and the
         // QMUI_BottomSheet window animation then apply only on the other branch.
-        if (s0() == null) {
+        if (getActivity() == null) {
             return super.onCreateDialog(savedInstanceState);
         }
-        Dialog dialog = new BottomSheetDialog(s0(), R.style.TransparentBottomSheetStyle);
+        Dialog dialog = new BottomSheetDialog(getActivity(), R.style.TransparentBottomSheetStyle);
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -209,37 +209,37 @@ public class WaterMarkDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void j2() {
-        super.j2();
+    public void onStart() {
+        super.onStart();
 
         // Both branches of onCreateDialog yield a BottomSheetDialog, since
         // BottomSheetDialogFragment's own dialog is one. So this cast holds.
-        BottomSheetDialog dialog = (BottomSheetDialog) P3();
-        FrameLayout bottomSheet = (FrameLayout) dialog.a().n(R.id.design_bottom_sheet);
+        BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
+        FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
 
         // Give the sheet the requested height and open it fully expanded
         if (bottomSheet != null) {
             ((CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).height = height;
 
-            bottomSheetBehavior = dialog.g();
-            bottomSheetBehavior.u0(false);
+            bottomSheetBehavior = dialog.getBehavior();
+            bottomSheetBehavior.setHideable(false);
 
-            bottomSheetBehavior.z0(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         }
     }
 
     @Override
-    public void onViewCreated(@i0_2 View view, @j0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void onDismiss(@i0_2 DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
 
         // Runs on every dismissal, whichever button or gesture closed the sheet, after the
         // superclass has handled it.
-        EventBus.f().q(new EventMessage(6));
+        EventBus.getDefault().post(new EventMessage(6));
     }
 }

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.i0_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -185,7 +185,7 @@ public class AppSettings {
     public static AppConfigModel getAppConfig() {
         String configStr = SharedPrefs.getDefault().getString("APP_CONFIG");
         if (!TextUtils.isEmpty(configStr)) {
-            return new Gson().fromJson(configStr, new TypeToken<AppConfigModel>() {}.h());
+            return new Gson().fromJson(configStr, new TypeToken<AppConfigModel>() {}.getType());
         }
 
         return null;
@@ -196,7 +196,7 @@ public class AppSettings {
         if (!TextUtils.isEmpty(beautyParams)) {
             // With Object as the value type, Gson reads every JSON number back as a Double. An
             // Integer 3 saved here returns as 3.0.
-            return new Gson().fromJson(beautyParams, new TypeToken<HashMap<String, Object>>() {}.h());
+            return new Gson().fromJson(beautyParams, new TypeToken<HashMap<String, Object>>() {}.getType());
         }
 
         return new HashMap<>();
@@ -217,7 +217,7 @@ public class AppSettings {
         String filterLevels = SharedPrefs.getDefault().getString("FILTER_LEVELS");
         if (!TextUtils.isEmpty(filterLevels)) {
             return new Gson().fromJson(filterLevels, new TypeToken<HashMap<String, Float>>() {
-            }.h());
+            }.getType());
         }
 
         return new HashMap<>();
@@ -247,9 +247,9 @@ public class AppSettings {
     }
 
     public static Observable<UserInfoModel> getUserInfo() {
-        return Observable.s1(emitter -> {
+        return Observable.<UserInfoModel>create(emitter -> {
                     requestUserInfo(emitter);
-                }).n0(RxSchedulers.ioToMainTransformerAlt());
+                }).compose(RxSchedulers.ioToMainTransformerAlt());
 
     }
 
@@ -300,7 +300,7 @@ public class AppSettings {
      * code. Only code 0 delivers data; any other code ends with a BizException carrying the server
      * message.
      */
-    private static void requestUserInfo(i0_2<UserInfoModel> emitter) throws Throwable {
+    private static void requestUserInfo(ObservableEmitter<UserInfoModel> emitter) throws Throwable {
         SingleResult<UserInfoModel> response = new UserInfoApi().getUserInfo();
         saveIsVip(response.getData().getUserinfo().isIs_vip());
 

@@ -17,11 +17,11 @@ public class EventSubscriber {
     EventCallback listener;
 
     public void register() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setListener(EventCallback listener) {

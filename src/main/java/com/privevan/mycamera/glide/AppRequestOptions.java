@@ -4,12 +4,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import annotation.IntRange;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.CheckResult;
-import annotation.DrawableRes;
-import annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
@@ -44,53 +44,53 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions withPlaceholderDrawable(@Nullable Drawable drawable) {
         // Factories without a cache build a new instance on every call, so their results are never
         // shared.
-        return new AppRequestOptions().E0(drawable);
+        return new AppRequestOptions().placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
-        return new AppRequestOptions().Q0(transformation);
+        return new AppRequestOptions().transform(transformation);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withPriority(@NonNull Priority priority) {
-        return new AppRequestOptions().F0(priority);
+        return new AppRequestOptions().priority(priority);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions dontAnimate() {
+    public static AppRequestOptions noAnimation() {
         // The chain runs only while the field is null; after that the stored object is returned
         // unchanged.
         return cachedDontAnimateOptions == null
-                ? (cachedDontAnimateOptions = new AppRequestOptions().c().b())
+                ? (cachedDontAnimateOptions = new AppRequestOptions().centerCrop().autoClone())
                 : cachedDontAnimateOptions;
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions dontTransform() {
-        // Same lazy caching as dontAnimate.
+    public static AppRequestOptions noTransformation() {
+        // Same lazy caching as noAnimation.
         return cachedDontTransformOptions == null
                 ? cachedDontTransformOptions =
-                new AppRequestOptions().d().b()
+                new AppRequestOptions().centerInside().autoClone()
                 : cachedDontTransformOptions;
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withSignature(@NonNull Key signature) {
-        return new AppRequestOptions().L0(signature);
+        return new AppRequestOptions().signature(signature);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions centerCrop() {
-        // Same lazy caching as dontAnimate.
+    public static AppRequestOptions centerCropTransform() {
+        // Same lazy caching as noAnimation.
         return cachedCenterCropOptions == null
-                ? (cachedCenterCropOptions = new AppRequestOptions().k().b())
+                ? (cachedCenterCropOptions = new AppRequestOptions().circleCrop().autoClone())
                 : cachedCenterCropOptions;
     }
 
@@ -98,19 +98,19 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @CheckResult
     public static AppRequestOptions withSizeMultiplier(@FloatRange(from = 0f, to = 1f) float sizeMultiplier) {
         // The 0 to 1 range is a lint annotation only; nothing here rejects, say, 1.5f.
-        return new AppRequestOptions().M0(sizeMultiplier);
+        return new AppRequestOptions().sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return new AppRequestOptions().N0(onlyRetrieveFromCache);
+        return new AppRequestOptions().skipMemoryCache(onlyRetrieveFromCache);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withResourceClass(@NonNull Class<?> resourceClass) {
-        return new AppRequestOptions().o(resourceClass);
+        return new AppRequestOptions().decode(resourceClass);
     }
 
     @NonNull
@@ -118,85 +118,85 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions withTimeout(@IntRange(from = 0L) int value) {
         // The lower bound of 0 is a lint hint only; a negative value passes through unchecked
         // here.
-        return new AppRequestOptions().P0(value);
+        return new AppRequestOptions().timeout(value);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        return new AppRequestOptions().q(strategy);
+        return new AppRequestOptions().diskCacheStrategy(strategy);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withDownsampleStrategy(@NonNull DownsampleStrategy strategy) {
-        return new AppRequestOptions().u(strategy);
+        return new AppRequestOptions().downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withCompressFormat(@NonNull Bitmap.CompressFormat compressFormat) {
-        return new AppRequestOptions().v(compressFormat);
+        return new AppRequestOptions().encodeFormat(compressFormat);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withCompressionQuality(@IntRange(from = 0L, to = 100L) int compressionQuality) {
         // 0 to 100 is checked by lint, not at runtime; 150 reaches the superclass as is.
-        return new AppRequestOptions().w(compressionQuality);
+        return new AppRequestOptions().encodeQuality(compressionQuality);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withErrorRes(@DrawableRes int errorId) {
-        return new AppRequestOptions().x(errorId);
+        return new AppRequestOptions().error(errorId);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withErrorDrawable(@Nullable Drawable drawable) {
-        return new AppRequestOptions().y(drawable);
+        return new AppRequestOptions().error(drawable);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions defaultOptions() {
-        // Same lazy caching as dontAnimate.
+        // Same lazy caching as noAnimation.
         return cachedDefaultOptions == null
                 ? cachedDefaultOptions =
-                new AppRequestOptions().C().b()
+                new AppRequestOptions().fitCenter().autoClone()
                 : cachedDefaultOptions;
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withDecodeFormat(@NonNull DecodeFormat format) {
-        return new AppRequestOptions().D(format);
+        return new AppRequestOptions().format(format);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withFrameTime(@IntRange(from = 0L) long frameTimeMicros) {
-        return new AppRequestOptions().E(frameTimeMicros);
+        return new AppRequestOptions().frame(frameTimeMicros);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions fitCenter() {
-        // Same lazy caching as dontAnimate.
+    public static AppRequestOptions fitCenterTransform() {
+        // Same lazy caching as noAnimation.
         return cachedFitCenterOptions == null
                 ? cachedFitCenterOptions =
-                new AppRequestOptions().r().b()
+                new AppRequestOptions().dontAnimate().autoClone()
                 : cachedFitCenterOptions;
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions circleCrop() {
-        // Same lazy caching as dontAnimate.
+    public static AppRequestOptions circleCropTransform() {
+        // Same lazy caching as noAnimation.
         return cachedCircleCropOptions == null
                 ? cachedCircleCropOptions =
-                new AppRequestOptions().t().b()
+                new AppRequestOptions().dontTransform().autoClone()
                 : cachedCircleCropOptions;
     }
 
@@ -206,7 +206,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
             @NonNull Option<T> option,
             @NonNull T value) {
         // T ties the value's type to the option's, so a mismatched pair fails to compile.
-        return new AppRequestOptions().K0(option, value);
+        return new AppRequestOptions().set(option, value);
     }
 
     @NonNull
@@ -214,78 +214,78 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions withOverrideSize(int size) {
         // A single size is passed unchanged; how it maps to width and height is left to the
         // superclass.
-        return new AppRequestOptions().B0(size);
+        return new AppRequestOptions().override(size);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withOverrideDimensions(int width, int height) {
-        return new AppRequestOptions().C0(width, height);
+        return new AppRequestOptions().override(width, height);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withPlaceholderRes(@DrawableRes int placeholderId) {
-        return new AppRequestOptions().D0(placeholderId);
+        return new AppRequestOptions().placeholder(placeholderId);
     }
 
 
     // Overrides that narrow the return type to AppRequestOptions.
     @Override
     @NonNull
-    public AppRequestOptions b() {
+    public AppRequestOptions autoClone() {
         // No @CheckResult here, unlike most overrides; the cached factories call it last in their
         // chains.
-        return (AppRequestOptions) super.b();
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions F0(@NonNull Priority priority) {
-        return (AppRequestOptions) super.F0(priority);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions K0(@NonNull Option<Y> option, @NonNull Y value) {
-        return (AppRequestOptions) super.K0(option, value);
+    public <Y> AppRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions d() {
-        return (AppRequestOptions) super.d();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions L0(@NonNull Key signature) {
-        return (AppRequestOptions) super.L0(signature);
+    public AppRequestOptions signature(@NonNull Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions M0(@FloatRange(from = 0f, to = 1f) float sizeMultiplier) {
-        return (AppRequestOptions) super.M0(sizeMultiplier);
+    public AppRequestOptions sizeMultiplier(@FloatRange(from = 0f, to = 1f) float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -298,89 +298,89 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions N0(boolean onlyRetrieveFromCache) {
-        return (AppRequestOptions) super.N0(onlyRetrieveFromCache);
+    public AppRequestOptions skipMemoryCache(boolean onlyRetrieveFromCache) {
+        return (AppRequestOptions) super.skipMemoryCache(onlyRetrieveFromCache);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions o(@NonNull Class<?> resourceClass) {
-        return (AppRequestOptions) super.o(resourceClass);
+    public AppRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions O0(@Nullable Resources.Theme theme) {
-        return (AppRequestOptions) super.O0(theme);
+    public AppRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (AppRequestOptions) super.theme(theme);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions p() {
-        return (AppRequestOptions) super.p();
+    public AppRequestOptions disallowHardwareConfig() {
+        return (AppRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions P0(@IntRange(from = 0L) int value) {
-        return (AppRequestOptions) super.P0(value);
+    public AppRequestOptions timeout(@IntRange(from = 0L) int value) {
+        return (AppRequestOptions) super.timeout(value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions q(@NonNull DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.q(strategy);
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions Q0(@NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.Q0(transformation);
+    public AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions r() {
-        return (AppRequestOptions) super.r();
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions T0(@NonNull Class<Y> resourceClass,
+    public <Y> AppRequestOptions transform(@NonNull Class<Y> resourceClass,
                                     @NonNull Transformation<Y> transformation) {
         // Y binds the resource class to the transformation's type, so mismatched pairs fail to
         // compile.
-        return (AppRequestOptions) super.T0(resourceClass, transformation);
+        return (AppRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions t() {
-        return (AppRequestOptions) super.t();
+    public AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @Override
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final AppRequestOptions V0(@NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions) super.V0(transformations);
+    public final AppRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (AppRequestOptions) super.transform(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions u(@NonNull DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.u(strategy);
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
@@ -388,179 +388,179 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @CheckResult
     @Deprecated
     @SafeVarargs
-    public final AppRequestOptions W0(
+    public final AppRequestOptions transforms(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions) super.W0(transformations);
+        return (AppRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions X0(boolean flag) {
-        return (AppRequestOptions) super.X0(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions v(@NonNull Bitmap.CompressFormat format) {
-        return (AppRequestOptions) super.v(format);
+    public AppRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (AppRequestOptions) super.encodeFormat(format);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions Y0(boolean flag) {
-        return (AppRequestOptions) super.Y0(flag);
+    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions w(@IntRange(from = 0L, to = 100L) int value) {
-        return (AppRequestOptions) super.w(value);
+    public AppRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int value) {
+        return (AppRequestOptions) super.encodeQuality(value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions x(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.x(resourceId);
+    public AppRequestOptions error(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions y(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.y(drawable);
+    public AppRequestOptions error(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.error(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions A(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.A(resourceId);
+    public AppRequestOptions fallback(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.fallback(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions B(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.B(drawable);
+    public AppRequestOptions fallback(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.fallback(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions C() {
-        return (AppRequestOptions) super.C();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions D(@NonNull DecodeFormat decodeFormat) {
-        return (AppRequestOptions) super.D(decodeFormat);
+    public AppRequestOptions format(@NonNull DecodeFormat decodeFormat) {
+        return (AppRequestOptions) super.format(decodeFormat);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions E(@IntRange(from = 0L) long value) {
-        return (AppRequestOptions) super.E(value);
+    public AppRequestOptions frame(@IntRange(from = 0L) long value) {
+        return (AppRequestOptions) super.frame(value);
     }
 
     @Override
     @NonNull
-    public AppRequestOptions r0() {
-        return (AppRequestOptions) super.r0();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public AppRequestOptions s0(boolean isLocked) {
-        return (AppRequestOptions) super.s0(isLocked);
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions t0() {
-        return (AppRequestOptions) super.t0();
+    public AppRequestOptions onlyRetrieveFromCache(boolean isLocked) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(isLocked);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions u0() {
-        return (AppRequestOptions) super.u0();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions v0() {
-        return (AppRequestOptions) super.v0();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions w0() {
-        return (AppRequestOptions) super.w0();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions y0(@NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.y0(transformation);
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions A0(@NonNull Class<Y> resourceClass,
+    public AppRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.optionalTransform(transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> AppRequestOptions optionalTransform(@NonNull Class<Y> resourceClass,
                                     @NonNull Transformation<Y> transformation) {
-        // Same type binding as T0.
-        return (AppRequestOptions) super.A0(resourceClass, transformation);
+        // Same type binding as transform(Class, Transformation).
+        return (AppRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions B0(int size) {
-        return (AppRequestOptions) super.B0(size);
+    public AppRequestOptions override(int size) {
+        return (AppRequestOptions) super.override(size);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions C0(int width, int height) {
-        return (AppRequestOptions) super.C0(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions D0(@DrawableRes int resId) {
-        return (AppRequestOptions) super.D0(resId);
+    public AppRequestOptions placeholder(@DrawableRes int resId) {
+        return (AppRequestOptions) super.placeholder(resId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions E0(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.E0(drawable);
+    public AppRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions a(@NonNull BaseRequestOptions<?> o) {
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> o) {
         // Accepts any BaseRequestOptions, but the result is still cast, so it holds only if the
         // superclass returns this class.
-        return (AppRequestOptions) super.a(o);
+        return (AppRequestOptions) super.apply(o);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.b0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
@@ -37,28 +37,28 @@ public class GlideImageEngine implements ImageEngine {
      * @param imageView imageView
      */
     @Override
-    public void b(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         // Returns without loading when this check on the context fails; the same check guards
         // every load method below.
-        if (!com.luck.picture.lib.utils.a_2.a(context)) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
 
-        Glide.with(context).s(url).p1(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
      * 按指定宽高加载图片
      */
     @Override
-    public void e(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-        if (!com.luck.picture.lib.utils.a_2.a(context)) {
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context)
-                .s(url)
-                .C0(maxWidth, maxHeight)
-                .p1(imageView);
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     /**
@@ -69,16 +69,16 @@ public class GlideImageEngine implements ImageEngine {
      * @param imageView imageView
      */
     @Override
-    public void f(Context context, String url, ImageView imageView) {
-        if (!com.luck.picture.lib.utils.a_2.a(context)) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
 
         Glide.with(context)
-                .s(url)
-                .C0(200, 200)
-                .c()
-                .p1(imageView);
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
@@ -89,36 +89,36 @@ public class GlideImageEngine implements ImageEngine {
      * @param imageView imageView
      */
     @Override
-    public void d(Context context, String url, ImageView imageView) {
-        if (!com.luck.picture.lib.utils.a_2.a(context)) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
 
         // Both transformations are applied in the order listed; swapping them changes the output.
         Glide.with(context)
-                .w()
-                .s(url)
-                .C0(180, 180)
-                .M0(0.5f)
-                .V0(new l_2(), new b0_2(8))
-                .p1(imageView);
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .into(imageView);
     }
 
     /**
      * 转发到当前 Context 的 Glide 请求管理器
      */
     @Override
-    public void a(Context context) {
+    public void pauseRequests(Context context) {
         // These two forward straight to the request manager for this context, with no context
         // check, unlike the load methods.
-        Glide.with(context).T();
+        Glide.with(context).pauseRequests();
     }
 
     /**
      * 转发到当前 Context 的 Glide 请求管理器
      */
     @Override
-    public void c(Context context) {
-        Glide.with(context).V();
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 }

@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.CheckResult;
-import b.DrawableRes;
-import b.FloatRange;
-import b.IntRange;
-import b.NonNull;
-import b.Nullable;
-import b.RawRes;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -36,14 +36,14 @@ import java.net.URL;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
    * Starts this builder from another builder's state, which may have a different transcode type.
-   * i1 uses it to turn this request into a File request.
+   * getDownloadOnlyRequest uses it to turn this request into a File request.
    */
   GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
     super(transcodeClass, other);
   }
 
   /**
-   * Constructor for a new builder. GlideRequests.v calls it for every typed request it creates.
+   * Constructor for a new builder. GlideRequests.as calls it for every typed request it creates.
    */
   GlideRequest(
       @NonNull Glide glide,
@@ -56,305 +56,305 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> A(@DrawableRes int resourceId) {
+  public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
     // Every override here delegates to the inherited method and narrows the result to GlideRequest
     // so chained calls keep this type. The unchecked cast only succeeds while the inherited method
     // returns this object or another GlideRequest. A plain RequestBuilder would raise
     // ClassCastException at this line.
-    return (GlideRequest<TranscodeType>) super.A(resourceId);
+    return (GlideRequest<TranscodeType>) super.fallback(resourceId);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> B(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.B(drawable);
+  public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.fallback(drawable);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> C() {
-    return (GlideRequest<TranscodeType>) super.C();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> C0(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.C0(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> D(@NonNull DecodeFormat decodeFormat) {
-    return (GlideRequest<TranscodeType>) super.D(decodeFormat);
+  public GlideRequest<TranscodeType> format(@NonNull DecodeFormat decodeFormat) {
+    return (GlideRequest<TranscodeType>) super.format(decodeFormat);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> D0(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.D0(resourceId);
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> E(@IntRange(from = 0) long value) {
+  public GlideRequest<TranscodeType> frame(@IntRange(from = 0) long value) {
     // The value is annotated as non-negative, but nothing here checks it, so a negative value
     // reaches the inherited method unchanged.
-    return (GlideRequest<TranscodeType>) super.E(value);
+    return (GlideRequest<TranscodeType>) super.frame(value);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> E0(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.E0(drawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> F0(@NonNull Priority priority) {
-    return (GlideRequest<TranscodeType>) super.F0(priority);
+  public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public <Y> GlideRequest<TranscodeType> K0(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
-    return (GlideRequest<TranscodeType>) super.K0(option, value);
+  public <Y> GlideRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> L0(@NonNull com.bumptech.glide.load.Key key) {
-    return (GlideRequest<TranscodeType>) super.L0(key);
+  public GlideRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> M0(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+  public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
     // The 0 to 1 range is only annotated. A multiplier outside it is passed on as given.
-    return (GlideRequest<TranscodeType>) super.M0(sizeMultiplier);
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> N0(boolean skipMemoryCache) {
-    return (GlideRequest<TranscodeType>) super.N0(skipMemoryCache);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> O0(@Nullable Resources.Theme theme) {
-    return (GlideRequest<TranscodeType>) super.O0(theme);
+  public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
+    return (GlideRequest<TranscodeType>) super.theme(theme);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> P0(@IntRange(from = 0) int timeout) {
+  public GlideRequest<TranscodeType> timeout(@IntRange(from = 0) int timeout) {
     // The timeout is annotated as non-negative and is forwarded without a check.
-    return (GlideRequest<TranscodeType>) super.P0(timeout);
+    return (GlideRequest<TranscodeType>) super.timeout(timeout);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> Q0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.Q0(transformation);
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public <Y> GlideRequest<TranscodeType> T0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.T0(resourceClass, transformation);
+  public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> V0(@NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.V0(transformations);
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @NonNull
   @CheckResult
   @Deprecated
   @Override
-  public GlideRequest<TranscodeType> W0(@NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.W0(transformations);
+  public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transforms(transformations);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> X0(boolean isTransformationRequired) {
-    return (GlideRequest<TranscodeType>) super.X0(isTransformationRequired);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(isTransformationRequired);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> Y0(boolean isTransformationAllowed) {
-    return (GlideRequest<TranscodeType>) super.Y0(isTransformationAllowed);
+  public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isTransformationAllowed) {
+    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isTransformationAllowed);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> u(@NonNull DownsampleStrategy downsampleStrategy) {
-    return (GlideRequest<TranscodeType>) super.u(downsampleStrategy);
+  public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> v(@NonNull Bitmap.CompressFormat compressFormat) {
-    return (GlideRequest<TranscodeType>) super.v(compressFormat);
+  public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+    return (GlideRequest<TranscodeType>) super.encodeFormat(compressFormat);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> w(@IntRange(from = 0, to = 100) int quality) {
+  public GlideRequest<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int quality) {
     // Quality is annotated as 0 to 100, but no range check happens here.
-    return (GlideRequest<TranscodeType>) super.w(quality);
+    return (GlideRequest<TranscodeType>) super.encodeQuality(quality);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> x(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.x(resourceId);
+  public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> y(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.y(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> f(@Nullable Uri model) {
-    return (GlideRequest<TranscodeType>) super.f(model);
+  public GlideRequest<TranscodeType> load(@Nullable Uri model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> h(@Nullable File model) {
-    return (GlideRequest<TranscodeType>) super.h(model);
+  public GlideRequest<TranscodeType> load(@Nullable File model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> n(@Nullable @RawRes @DrawableRes Integer model) {
+  public GlideRequest<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer model) {
     // A nullable Integer rather than an int, so null is accepted. The annotations mark the value
     // as a raw or drawable resource id.
-    return (GlideRequest<TranscodeType>) super.n(model);
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> m(@Nullable Object model) {
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
     // Java picks this Object overload only when the argument's static type matches no more
     // specific overload, such as Uri, File, String or byte[]. A String held in an Object variable
     // lands here.
-    return (GlideRequest<TranscodeType>) super.m(model);
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> s(@Nullable String model) {
-    return (GlideRequest<TranscodeType>) super.s(model);
+  public GlideRequest<TranscodeType> load(@Nullable String model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Deprecated
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> e(@Nullable URL model) {
+  public GlideRequest<TranscodeType> load(@Nullable URL model) {
     // Unlike the other model overloads, this one is deprecated and carries no @NonNull on its
     // result.
-    return (GlideRequest<TranscodeType>) super.e(model);
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> g(@Nullable byte[] model) {
-    return (GlideRequest<TranscodeType>) super.g(model);
+  public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> i(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.i(drawable);
+  public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.load(drawable);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> j(@Nullable Bitmap bitmap) {
-    return (GlideRequest<TranscodeType>) super.j(bitmap);
+  public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+    return (GlideRequest<TranscodeType>) super.load(bitmap);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> r1(@Nullable RequestListener<TranscodeType> requestListener) {
-    return (GlideRequest<TranscodeType>) super.r1(requestListener);
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+    return (GlideRequest<TranscodeType>) super.listener(requestListener);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> o(@NonNull Class<?> resourceClass) {
-    return (GlideRequest<TranscodeType>) super.o(resourceClass);
+  public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> p() {
-    return (GlideRequest<TranscodeType>) super.p();
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> q(@NonNull DiskCacheStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.q(strategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> r() {
-    return (GlideRequest<TranscodeType>) super.r();
+  public GlideRequest<TranscodeType> dontAnimate() {
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> t() {
-    return (GlideRequest<TranscodeType>) super.t();
+  public GlideRequest<TranscodeType> dontTransform() {
+    return (GlideRequest<TranscodeType>) super.dontTransform();
   }
 
   @CheckResult
@@ -368,140 +368,140 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> Z0(@Nullable RequestListener<TranscodeType> requestListener) {
-    return (GlideRequest<TranscodeType>) super.Z0(requestListener);
+  public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+    return (GlideRequest<TranscodeType>) super.addListener(requestListener);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> a(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
-    return (GlideRequest<TranscodeType>) super.a(requestOptions);
+  public GlideRequest<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+    return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> c() {
-    return (GlideRequest<TranscodeType>) super.c();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> d() {
-    return (GlideRequest<TranscodeType>) super.d();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> k() {
-    return (GlideRequest<TranscodeType>) super.k();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> s0(boolean value) {
-    return (GlideRequest<TranscodeType>) super.s0(value);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean value) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(value);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> t0() {
-    return (GlideRequest<TranscodeType>) super.t0();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> u0() {
-    return (GlideRequest<TranscodeType>) super.u0();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> v0() {
-    return (GlideRequest<TranscodeType>) super.v0();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> w0() {
-    return (GlideRequest<TranscodeType>) super.w0();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public <Y> GlideRequest<TranscodeType> A0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.A0(resourceClass, transformation);
+  public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> B0(int size) {
-    return (GlideRequest<TranscodeType>) super.B0(size);
+  public GlideRequest<TranscodeType> override(int size) {
+    return (GlideRequest<TranscodeType>) super.override(size);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> y0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.y0(transformation);
+  public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
   }
 
   @NonNull
   @Override
   @CheckResult
-  protected GlideRequest<File> i1() {
-    // Creates the subclass directly from this builder instead of calling the inherited i1, which
+  protected GlideRequest<File> getDownloadOnlyRequest() {
+    // Creates the subclass directly from this builder instead of calling the inherited getDownloadOnlyRequest, which
     // is why the cast to GlideRequest<File> holds. The raw constructor call makes the cast
-    // unchecked. RequestBuilder.A0 is applied to the new File builder, never to this one.
-    return (GlideRequest<File>) new GlideRequest(File.class, this).a(RequestBuilder.A0);
+    // unchecked. RequestBuilder.DOWNLOAD_ONLY_OPTIONS is applied to the new File builder, never to this one.
+    return (GlideRequest<File>) new GlideRequest(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
   }
 
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> h1(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+  public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
     // Unlike its neighbours, this override has no @CheckResult, so ignoring its result draws no
     // lint warning.
-    return (GlideRequest<TranscodeType>) super.h1(thumbnailRequest);
+    return (GlideRequest<TranscodeType>) super.error(thumbnailRequest);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> H1(float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.H1(sizeMultiplier);
+  public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> I1(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-    return (GlideRequest<TranscodeType>) super.I1(thumbnailRequest);
+  public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
   }
 
   @SafeVarargs
   @NonNull
   @Override
   @CheckResult
-  public final GlideRequest<TranscodeType> J1(@Nullable RequestBuilder<TranscodeType>... requests) {
+  public final GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... requests) {
     // Java permits @SafeVarargs only on methods that cannot be overridden, so this override has to
     // stay final. Dropping final turns the annotation into a compile error.
-    return (GlideRequest<TranscodeType>) super.J1(requests);
+    return (GlideRequest<TranscodeType>) super.thumbnail(requests);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<TranscodeType> K1(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.K1(transitionOptions);
+  public GlideRequest<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
 }

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.RawRes;
-import b.NonNull;
-import b.Nullable;
-import b.CheckResult;
-import b.DrawableRes;
+import androidx.annotation.RawRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -28,158 +28,158 @@ import java.net.URL;
 public class GlideRequests extends RequestManager {
     /**
      * Hands everything to RequestManager. This class only narrows return types and adjusts how
-     * options are stored in Z.
+     * options are stored in setRequestOptions.
      */
     public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void Z(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // An AppRequestOptions instance is stored as given. Any other options are first passed to
-        // a(...) on a fresh AppRequestOptions, and that result is stored instead.
+        // apply(...) on a fresh AppRequestOptions, and that result is stored instead.
         if (toSet instanceof AppRequestOptions) {
-            super.Z(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.Z(new AppRequestOptions().a(toSet));
+            super.setRequestOptions(new AppRequestOptions().apply(toSet));
         }
     }
 
     @NonNull
     @Override
-    public GlideRequests t(@Nullable RequestListener<Object> requestListener) {
+    public GlideRequests addDefaultRequestListener(@Nullable RequestListener<Object> requestListener) {
         // Returns this manager for chaining. It has no @CheckResult, so the result may be ignored.
-        return (GlideRequests) super.t(requestListener);
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> v(@NonNull Class<ResourceType> resourceClass) {
-        // Builds the GlideRequest subclass directly instead of calling the inherited v, so any
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Builds the GlideRequest subclass directly instead of calling the inherited as, so any
         // resource class yields a GlideRequest.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Bitmap> w() {
+    public GlideRequest<Bitmap> asBitmap() {
         // These casts only hold while the inherited method hands back a GlideRequest. Anything
         // else throws ClassCastException here.
-        return (GlideRequest<Bitmap>) super.w();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> x() {
-        return (GlideRequest<Drawable>) super.x();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<File> y() {
-        return (GlideRequest<File>) super.y();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<GifDrawable> z() {
-        return (GlideRequest<GifDrawable>) super.z();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<File> C(@Nullable Object o) {
-        return (GlideRequest<File>) super.C(o);
+    public GlideRequest<File> download(@Nullable Object o) {
+        return (GlideRequest<File>) super.download(o);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<File> D() {
-        return (GlideRequest<File>) super.D();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> j(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.j(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> i(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.i(drawable);
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> f(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.f(uri);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> h(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.h(file);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> n(@Nullable @RawRes @DrawableRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.n(resourceId);
+    public GlideRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> m(@Nullable Object o) {
-        return (GlideRequest<Drawable>) super.m(o);
+    public GlideRequest<Drawable> load(@Nullable Object o) {
+        return (GlideRequest<Drawable>) super.load(o);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> s(@Nullable String o) {
-        return (GlideRequest<Drawable>) super.s(o);
+    public GlideRequest<Drawable> load(@Nullable String o) {
+        return (GlideRequest<Drawable>) super.load(o);
     }
 
     @Deprecated
     @Override
     @CheckResult
-    public GlideRequest<Drawable> e(@Nullable URL model) {
-        return (GlideRequest<Drawable>) super.e(model);
+    public GlideRequest<Drawable> load(@Nullable URL model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> g(@Nullable byte[] model) {
-        return (GlideRequest<Drawable>) super.g(model);
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests u(@NonNull RequestOptions toApply) {
-        // Synchronized on this manager, so it cannot interleave with X or any other synchronized
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions toApply) {
+        // Synchronized on this manager, so it cannot interleave with setDefaultRequestOptions or any other synchronized
         // method on the same instance.
-        return (GlideRequests) super.u(toApply);
+        return (GlideRequests) super.applyDefaultRequestOptions(toApply);
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests X(@NonNull RequestOptions toAdd) {
-        // Holds the same lock as u. The cast expects the inherited method to return this manager.
-        return (GlideRequests) super.X(toAdd);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions toAdd) {
+        // Holds the same lock as applyDefaultRequestOptions. The cast expects the inherited method to return this manager.
+        return (GlideRequests) super.setDefaultRequestOptions(toAdd);
     }
 }

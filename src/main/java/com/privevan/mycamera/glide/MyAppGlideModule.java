@@ -2,7 +2,7 @@ package com.privevan.mycamera.glide;
 
 import com.bumptech.glide.module.AppGlideModule;
 
-import glideannotation.GlideModule;
+import com.bumptech.glide.annotation.GlideModule;
 
 /**
  * This annotation drives the generated GlideRequests type that GlideHelper casts to; Glide allows

@@ -2,7 +2,7 @@ package com.privevan.mycamera.photo;
 
 import android.hardware.Camera;
 
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ public class CameraSizes {
      * Throws if classifySizes has not yet filled all four fields.
      */
     public static void logSizes() {
-        h_2.c(firstRatio43Size.width + " " + firstRatio43Size.height + "\n"
+        LogUtils.c(firstRatio43Size.width + " " + firstRatio43Size.height + "\n"
                 + secondRatio43Size.width + " " + secondRatio43Size.height + "\n"
                 + firstRatio169Size.width + " " + firstRatio169Size.height + "\n"
                 + secondRatio169Size.width + " " + secondRatio169Size.height + "\n");

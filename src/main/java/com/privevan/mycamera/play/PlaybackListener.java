@@ -1,12 +1,9 @@
 package com.privevan.mycamera.play;
 
 public interface PlaybackListener {
-    /**
-     * inverse comes with every state change. orientation comes only with full-screen changes.
-     */
-    void onStateChanged(int playState, boolean inverse);
+    void onInitComplete();
 
-    void onFullScreenChanged(boolean isFullScreen, int orientation);
+    void onPageSelected(int position, boolean isBottom);
 
-    void onRetry();
+    void onPageRelease(boolean isNext, int position);
 }

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.R;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 
 import util.DebugLog;
@@ -50,8 +50,8 @@ public class TikTokController extends BaseVideoController {
      * setPlayState uses both views, so it must not run before these lookups.
      */
     @Override
-    protected void s() {
-        super.s();
+    protected void initView() {
+        super.initView();
         placeHolder = findViewById(R.id.iv_place);
         playButton = findViewById(R.id.iv_play);
 
@@ -61,11 +61,11 @@ public class TikTokController extends BaseVideoController {
     private void onPlayButtonClick(View view) {
         if (eventCallback != null) {
             // Only idle or unset starts playback. Every other state, including prepared, makes the
-            // click pause. With no callback set, the click does nothing.
+            // click replay. With no callback set, the click does nothing.
             if (playState == 0 || playState == -999) {
                 eventCallback.start();
             } else {
-                eventCallback.pause();
+                eventCallback.replay();
             }
         }
     }
@@ -75,7 +75,7 @@ public class TikTokController extends BaseVideoController {
         super.setPlayState(playState);
         // The stored state decides what the next play-button click does.
         this.playState = playState;
-        h_2.c(playState);
+        LogUtils.c(playState);
         switch (playState) {
             case 0: {
                 DebugLog.print("STATE_IDLE");
@@ -122,6 +122,6 @@ public class TikTokController extends BaseVideoController {
     public interface PlayerEventCallback {
         void start();
 
-        void pause();
+        void replay();
     }
 }

@@ -2,9 +2,9 @@ package com.privevan.mycamera.play;
 
 import android.content.Context;
 
-import com.dueeeke.videoplayer.player.e_2;
+import com.dueeeke.videoplayer.player.PlayerFactory;
 
-public class TikTokPlayerFactory extends e_2<TikTokPlayer> {
+public class TikTokPlayerFactory extends PlayerFactory<TikTokPlayer> {
 
     public static TikTokPlayerFactory create() {
         return new TikTokPlayerFactory();
@@ -14,7 +14,7 @@ public class TikTokPlayerFactory extends e_2<TikTokPlayer> {
      * Each call builds a new player bound to the given context.
      */
     @Override
-    public TikTokPlayer a(Context context) {
+    public TikTokPlayer createPlayer(Context context) {
         return new TikTokPlayer(context);
     }
 }

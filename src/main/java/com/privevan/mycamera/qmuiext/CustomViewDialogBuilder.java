@@ -3,14 +3,14 @@ package com.privevan.mycamera.qmuiext;
 import android.content.Context;
 import android.view.View;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogView;
-import com.qmuiteam.qmui.widget.dialog.h_2;
-import com.qmuiteam.qmui.widget.dialog.k_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
-public class CustomViewDialogBuilder extends k_2 {
+public class CustomViewDialogBuilder extends QMUIDialogBuilder {
 
     private View customView;
 
@@ -19,7 +19,7 @@ public class CustomViewDialogBuilder extends k_2 {
     }
 
     /**
-     * The view must be set before the dialog is built, because r hands it over during creation.
+     * The view must be set before the dialog is built, because onCreateContent hands it over during creation.
      */
     public CustomViewDialogBuilder withCustomView(View view) {
         customView = view;
@@ -27,17 +27,17 @@ public class CustomViewDialogBuilder extends k_2 {
     }
 
     /**
-     * The height goes to l. The dialog is shown at once and returned so the caller can dismiss it.
+     * The height goes to create. The dialog is shown at once and returned so the caller can dismiss it.
      */
-    public h_2 buildAndShow(int height) {
-        h_2 dialog = l(height);
+    public QMUIDialog buildAndShow(int height) {
+        QMUIDialog dialog = create(height);
         dialog.show();
         return dialog;
     }
 
     @Nullable
     @Override
-    protected View r(@NonNull h_2 dialog, @NonNull QMUIDialogView dialogRootView, @NonNull Context context) {
+    protected View onCreateContent(@NonNull QMUIDialog dialog, @NonNull QMUIDialogView dialogRootView, @NonNull Context context) {
         // This is null when withCustomView was never called.
         return customView;
     }

@@ -3,7 +3,7 @@ package com.privevan.mycamera.sound;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 
 /**
  * Extends MediaPlayer, but every overridden method here works on the wrapped player field, not on
@@ -139,12 +139,12 @@ public class SoundPlayer extends MediaPlayer {
             // Stops only while playing. An IllegalStateException from stop or seek is logged, not
             // thrown.
             if (player != null && isPlaying()) {
-                h_2.c("stop");
+                LogUtils.c("stop");
                 player.stop();
                 player.seekTo(0);
             }
         } catch (IllegalStateException e) {
-            h_2.c(e);
+            LogUtils.c(e);
         }
     }
 }

@@ -93,7 +93,7 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
                                 // A media item this app does not own throws
                                 // RecoverableSecurityException. The user is then asked for consent
                                 // instead.
-                                getContentResolver().delete(media.b, null, null);
+                                getContentResolver().delete(media.uri, null, null);
                                 // The item leaves the list only after the delete call returned
                                 // without throwing.
                                 adapter.B(item);
@@ -118,12 +118,12 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
 
     private void loadPhotos() {
         // The media query runs inside the Observable and is delivered through
-        // RxSchedulers.ioToMain().
+        // RxSchedulers.ioToMainTransformer().
         Observable.create(emitter -> {
             List<MediaModel> list = WatermarkUtils.queryAllMedia(this);
             emitter.onNext(list);
             emitter.onComplete();
-        }).compose(RxSchedulers.ioToMain())
+        }).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(o -> {
                     List<MediaModel> list = (List<MediaModel>) o;
                     adapter.T(
@@ -164,7 +164,7 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
         List<Uri> selectedUris = new ArrayList<>();
         for (com.zfy.lxadapter.data.h_2 item : selectedItems) {
             MediaModel media = (MediaModel) item.t();
-            selectedUris.add(media.b);
+            selectedUris.add(media.uri);
         }
         ShareUtil.shareImages(this, selectedUris, isWeChatShare);
     }
@@ -229,7 +229,7 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
         rvList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(this, 2.0F), false));
         // 不使用条目动画
         rvList.setItemAnimator(null);
-        eventHelper.register(this);
+        eventHelper.setListener(this);
 
         loadPhotos();
     }
@@ -252,7 +252,7 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
             if (deleteDataItem != null && resultCode == Activity.RESULT_OK) {
                 MediaModel inputData = (MediaModel) deleteDataItem.t();
                 // After consent, the same delete is repeated for the item's Uri.
-                getContentResolver().delete(inputData.b, null, null);
+                getContentResolver().delete(inputData.uri, null, null);
                 adapter.B(deleteDataItem);
                 updateSelectionUi();
             }

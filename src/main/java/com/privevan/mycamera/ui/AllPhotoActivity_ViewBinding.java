@@ -38,8 +38,8 @@ public class AllPhotoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.topBar = Utils.f(source, R.id.topBar, "field 'topBar'", QMUITopBar.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBar.class);
     view = Utils.findRequiredView(source, R.id.tv_share_wx, "method 'viewClick'");
     viewShareWx = view;
     // The debouncing listener drops a repeat tap that arrives before the previous one has been

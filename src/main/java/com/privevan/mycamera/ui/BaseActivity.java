@@ -76,9 +76,9 @@ public abstract  class BaseActivity extends AppCompatActivity {
         // nothing.
         if(loadingDialog == null){
             loadingDialog = new QMUITipDialog.Builder(this)
-                    .f(1)
-                    .h("正在加载...")
-                    .a();
+                    .setIconType(1)
+                    .setTipWord("正在加载...")
+                    .create();
         }
 
         loadingDialog.show();
@@ -96,9 +96,9 @@ public abstract  class BaseActivity extends AppCompatActivity {
      */
     protected void initImmersionBar() {
         immersionBar = ImmersionBar.with(this)
-                .U2();
+                .transparentStatusBar();
         immersionBar
-                .C2(false)
-                .P0();
+                .statusBarDarkFont(false)
+                .init();
     }
 }

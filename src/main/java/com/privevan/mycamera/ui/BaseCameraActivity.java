@@ -65,10 +65,10 @@ import com.privevan.mycamera.widget.WaterConstants;
 import com.privevan.mycamera.widget.WaterWidget;
 import com.privevan.mycamera.widget.beauty.BeautyControlView;
 import com.privevan.mycamera.widget.seekbar.DiscreteSeekBar;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.faceunity.FURenderer;
 import com.faceunity.gles.core.GlUtil;
 import com.faceunity.utils.BitmapUtil;
@@ -188,7 +188,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
             // Analytics failures are swallowed so they cannot stop the photo from being saved.
             try{
-                AnalyticsEvents.trackTakePic(App.getInstance(), orientation, widgetWater.getWaterName(), beautyView.getBeautyInfo(),
+                AnalyticsEvents.trackTakePic(App.getInstance(), orientation, widgetWater.getWaterName(), beautyView.hasLjSelection(),
                         AppSettings.getPictureRatio(), cameraRenderer.getFlashMode(), cameraRenderer.getCameraName());
             }catch (Exception e){
 
@@ -225,7 +225,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
         // built.
         loadInternalConfig();
 
-        ImmersionBar.with(this).C2(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
@@ -264,8 +264,8 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                     return;
                 }
                 // check permission
-                boolean cameraGranted = permissionHelper.j(Manifest.permission.CAMERA);
-                boolean storageGranted = permissionHelper.j(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean cameraGranted = permissionHelper.isGranted(Manifest.permission.CAMERA);
+                boolean storageGranted = permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 String reason = "";
                 // When any permission is missing, the photo path never makes a runtime request.
@@ -280,7 +280,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                     // Each missing label ends with "、", and this drops the trailing one. Missing
                     // camera and storage gives "【相机权限】、【存储权限】".
                     reason = reason.substring(0 , reason.length()-1);
-                    AgreementDialogs.showAgreementDialog(BaseCameraActivity.this, reason, new AgreementDialogs.AgreementCallback() {
+                    AgreementDialogs.showPermissionDialog(BaseCameraActivity.this, reason, new AgreementDialogs.AgreementCallback() {
                         @Override
                         public void onAgree() {
                             AppUtils.openAppSettings(BaseCameraActivity.this);
@@ -311,7 +311,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                     public void run() {
                         stopRecording();
                         try{
-                            AnalyticsEvents.trackRecordVideo(App.getInstance(), orientation, widgetWater.getWaterName(), beautyView.getBeautyInfo(),
+                            AnalyticsEvents.trackRecordVideo(App.getInstance(), orientation, widgetWater.getWaterName(), beautyView.hasLjSelection(),
                                     cameraRenderer.getFlashMode(), cameraRenderer.getCameraName());
                         }catch (Exception e){
 
@@ -333,9 +333,9 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                     return;
                 }
                 // check permission
-                boolean cameraGranted = permissionHelper.j(Manifest.permission.CAMERA);
-                boolean audioGranted = permissionHelper.j(Manifest.permission.RECORD_AUDIO);
-                boolean storageGranted = permissionHelper.j(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean cameraGranted = permissionHelper.isGranted(Manifest.permission.CAMERA);
+                boolean audioGranted = permissionHelper.isGranted(Manifest.permission.RECORD_AUDIO);
+                boolean storageGranted = permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 String reason = "";
                 if (!cameraGranted) {
@@ -349,7 +349,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                 }
                 if (!TextUtils.isEmpty(reason)) {
                     reason = reason.substring(0 , reason.length()-1);
-                    AgreementDialogs.showAgreementDialog(BaseCameraActivity.this, reason, new AgreementDialogs.AgreementCallback() {
+                    AgreementDialogs.showPermissionDialog(BaseCameraActivity.this, reason, new AgreementDialogs.AgreementCallback() {
                         @Override
                         public void onAgree() {
                             // If only audio is missing and the system dialog has not been shown
@@ -409,25 +409,25 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) widgetWater.getLayoutParams();
         if (orientation == 0) {
-            params.i = R.id.guide_start;
-            params.e = ConstraintSet.PARENT_ID;
-            params.l = ConstraintSet.UNSET;
-            params.h = ConstraintSet.UNSET;
+            params.topToTop = R.id.guide_start;
+            params.leftToLeft = ConstraintSet.PARENT_ID;
+            params.bottomToBottom = ConstraintSet.UNSET;
+            params.rightToRight = ConstraintSet.UNSET;
         } else if (orientation == 90) {
-            params.i = ConstraintSet.UNSET;
-            params.e = ConstraintSet.PARENT_ID;
-            params.l = R.id.guide_water_end;
-            params.h = ConstraintSet.UNSET;
+            params.topToTop = ConstraintSet.UNSET;
+            params.leftToLeft = ConstraintSet.PARENT_ID;
+            params.bottomToBottom = R.id.guide_water_end;
+            params.rightToRight = ConstraintSet.UNSET;
         } else if (orientation == 180) {
-            params.i = ConstraintSet.UNSET;
-            params.e = ConstraintSet.UNSET;
-            params.l = R.id.guide_water_end;
-            params.h = ConstraintSet.PARENT_ID;
+            params.topToTop = ConstraintSet.UNSET;
+            params.leftToLeft = ConstraintSet.UNSET;
+            params.bottomToBottom = R.id.guide_water_end;
+            params.rightToRight = ConstraintSet.PARENT_ID;
         }else if (orientation == 270) {
-            params.i = ConstraintSet.UNSET;
-            params.e = ConstraintSet.PARENT_ID;
-            params.l = R.id.guide_water_end;
-            params.h = ConstraintSet.UNSET;
+            params.topToTop = ConstraintSet.UNSET;
+            params.leftToLeft = ConstraintSet.PARENT_ID;
+            params.bottomToBottom = R.id.guide_water_end;
+            params.rightToRight = ConstraintSet.UNSET;
         }
         widgetWater.setLayoutParams(params);
     }
@@ -492,7 +492,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                 videoWidth = cameraRenderer.getPreviewHeight();
                 videoHeight = cameraRenderer.getPreviewWidth();
             }
-            h_2.c("videoWidth:" + videoWidth + ";videoHeight:" + videoHeight);
+            LogUtils.c("videoWidth:" + videoWidth + ";videoHeight:" + videoHeight);
             // The encoder objects are not kept here. The video encoder is picked up later in
             // onPrepared, after it reports ready.
             new VideoEncoder(muxer, encoderListener, videoWidth, videoHeight);
@@ -568,12 +568,12 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                     });
                 } else {
                     startTime = 0;
-                    h_2.c("hahaha");
+                    LogUtils.c("hahaha");
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                h_2.c("hahaha");
+                                LogUtils.c("hahaha");
                                 // Runs on TaskExecutor, off the UI thread. It copies the cache
                                 // file into media storage. Any failure is only logged, and no
                                 // success toast appears.
@@ -581,7 +581,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        h_2.c("hahaha");
+                                        LogUtils.c("hahaha");
                                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                                         sendBroadcast(mediaScanIntent);
 
@@ -680,7 +680,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
     }
 
     private void initRenderer() {
-        h_2.c(GlUtil.getSupportGlVersion(this));
+        LogUtils.c(GlUtil.getSupportGlVersion(this));
         // GLSurfaceView needs the client version before setRenderer and the render mode after it.
         mGlSurfaceView.setEGLContextClientVersion(GlUtil.getSupportGlVersion(this));
         cameraRenderer = new GlRenderer(this, mGlSurfaceView, this);
@@ -696,7 +696,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
     private void updatePreviewPadding() {
         Consts.Ratio ratio = AppSettings.getPictureRatio();
 
-        clTopMenu.setPadding(getResources().getDimensionPixelSize(R.dimen.x60), ImmersionBar.z0(BaseCameraActivity.this), getResources().getDimensionPixelSize(R.dimen.x60), 0);
+        clTopMenu.setPadding(getResources().getDimensionPixelSize(R.dimen.x60), ImmersionBar.getStatusBarHeight(BaseCameraActivity.this), getResources().getDimensionPixelSize(R.dimen.x60), 0);
         // Posted so the root view has been measured. The ratio is read now, when the post is made.
         mRootView.post(() -> layoutPreview(ratio));
     }
@@ -730,11 +730,11 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
     private void layoutPreview(Consts.Ratio ratio) {
         int w = mRootView.getMeasuredWidth();
         int h = mRootView.getMeasuredHeight();
-        h_2.c("root width:" + w + ";root height:" + h);
+        LogUtils.c("root width:" + w + ";root height:" + h);
 
         // 底部控制区高度 = 根布局高度 - 宽度 * 4 / 3 - y150
         bottomControlHeight = h - ((w * 4) / 3) - getResources().getDimensionPixelSize(R.dimen.y150);
-        h_2.c(bottomControlHeight);
+        LogUtils.c(bottomControlHeight);
 
         int guideMargin;
         // Below y300 the screen counts as short. The top guide margin drops to 0 and the y150
@@ -786,7 +786,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
         bottomViewHeight = bottomControlHeight;
         // 设置底部ViewStub高度
-        h_2.c(bottomViewHeight);
+        LogUtils.c(bottomViewHeight);
         // The stub is never shorter than minBottomHeight (600 px), even when the control area is.
         if (bottomViewHeight < minBottomHeight) {
             bottomViewHeight = minBottomHeight;
@@ -805,7 +805,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
     @Override
     public void onSurfaceCreated() {
-        h_2.c("onSurfaceCreated");
+        LogUtils.c("onSurfaceCreated");
         furRenderer.onSurfaceCreated();
         furRenderer.setBeautificationOn(true);
     }
@@ -994,23 +994,23 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                     // Rotates widgetWater and the four top menu buttons to 90 degrees over 50 ms.
                     // The branch below uses -90, and the portrait branch returns them to 0.
                     ViewAnimator.animate(widgetWater)
-                            .E(Math.min(widgetWater.getWidth(), widgetWater.getHeight()) / 2f)
-                            .G(Math.min(widgetWater.getWidth(), widgetWater.getHeight()) / 2f)
-                            .O(90f)
-                            .m(50)
-                            .d(btnMenuSwitch, btnMenuRatio, btnMenuLight, btnMenuMy)
-                            .O(90f)
-                            .d0()
+                            .pivotX(Math.min(widgetWater.getWidth(), widgetWater.getHeight()) / 2f)
+                            .pivotY(Math.min(widgetWater.getWidth(), widgetWater.getHeight()) / 2f)
+                            .rotation(90f)
+                            .duration(50)
+                            .andAnimate(btnMenuSwitch, btnMenuRatio, btnMenuLight, btnMenuMy)
+                            .rotation(90f)
+                            .start()
                     ;
                 } else {
                     ViewAnimator.animate(widgetWater)
-                            .E(widgetWater.getWidth() / 2f)
-                            .G(-widgetWater.getWidth() / 2f + widgetWater.getHeight())
-                            .O(-90f)
-                            .m(50)
-                            .d(btnMenuSwitch, btnMenuRatio, btnMenuLight, btnMenuMy)
-                            .O(-90f)
-                            .d0()
+                            .pivotX(widgetWater.getWidth() / 2f)
+                            .pivotY(-widgetWater.getWidth() / 2f + widgetWater.getHeight())
+                            .rotation(-90f)
+                            .duration(50)
+                            .andAnimate(btnMenuSwitch, btnMenuRatio, btnMenuLight, btnMenuMy)
+                            .rotation(-90f)
+                            .start()
                     ;
                 }
 
@@ -1026,11 +1026,11 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                 orientation = temp;
 
                 ViewAnimator.animate(widgetWater)
-                        .O(0f)
-                        .m(50)
-                        .d(btnMenuSwitch, btnMenuRatio, btnMenuLight, btnMenuMy)
-                        .O(0f)
-                        .d0()
+                        .rotation(0f)
+                        .duration(50)
+                        .andAnimate(btnMenuSwitch, btnMenuRatio, btnMenuLight, btnMenuMy)
+                        .rotation(0f)
+                        .start()
                 ;
                 updateWaterLayout();
             }
@@ -1067,7 +1067,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
             int width = mGlSurfaceView.getMeasuredWidth();
             int height = mGlSurfaceView.getMeasuredHeight();
-            h_2.c("cameraX:" + cameraX + ";cameraY:" + cameraY);
+            LogUtils.c("cameraX:" + cameraX + ";cameraY:" + cameraY);
             final int mSize = getResources().getDimensionPixelSize(R.dimen.x150);
             int widthPixels = ScreenUtils.getDisplayMetrics(this).widthPixels;
             getResources().getDimensionPixelSize(R.dimen.x280);
@@ -1119,7 +1119,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
      */
     void requestCameraPermission() {
         permissionHelper.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .Z5(b1 -> onPhotoPermissionResult(b1));
+                .subscribe(b1 -> onPhotoPermissionResult(b1));
     }
 
     private void onPhotoPermissionResult(Boolean aBoolean) throws Throwable {
@@ -1149,7 +1149,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
      */
     void requestRecordPermissions() {
         permissionHelper.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .Z5(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         if (aBoolean) {
@@ -1210,7 +1210,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
                 break;
             case R.id.tv_zoom:
-                h_2.c("click zoom");
+                LogUtils.c("click zoom");
                 ZoomInfo info = cameraRenderer.switchZoom();
                 if (info != null) {
                     tvZoom.setText(info.label);
@@ -1265,7 +1265,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
             // 设置圆角缩略图
             Glide.with(BaseCameraActivity.this)
                     .load(uri)
-                    .transform(new l_2(), new RoundedCorners(DensityUtils.dp2px(BaseCameraActivity.this, 10.0F)))
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(BaseCameraActivity.this, 10.0F)))
                     .into(ivAlbum);
         } else {
             ivAlbum.setImageResource(R.drawable.ic_xzmr);

@@ -59,25 +59,25 @@ public class BaseCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGlSurfaceView = Utils.f(source, R.id.fu_base_gl_surface, "field 'mGlSurfaceView'", GLSurfaceView.class);
-    target.mTakePicBtn = Utils.f(source, R.id.btn_take, "field 'mTakePicBtn'", RecordButton.class);
-    target.tvRecordTime = Utils.f(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    target.mGlSurfaceView = Utils.findRequiredViewAsType(source, R.id.fu_base_gl_surface, "field 'mGlSurfaceView'", GLSurfaceView.class);
+    target.mTakePicBtn = Utils.findRequiredViewAsType(source, R.id.btn_take, "field 'mTakePicBtn'", RecordButton.class);
+    target.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
     // This field holds the stub itself. Once a ViewStub is inflated it removes itself from the
     // hierarchy, so the field never points at the inflated content.
-    target.mBottomViewStub = Utils.f(source, R.id.fu_base_bottom, "field 'mBottomViewStub'", ViewStub.class);
-    target.mCameraFocus = Utils.f(source, R.id.photograph_focus, "field 'mCameraFocus'", CameraFocus.class);
-    target.mClOperationView = Utils.f(source, R.id.cl_custom_view, "field 'mClOperationView'", ConstraintLayout.class);
-    target.mRootView = Utils.f(source, R.id.cl_root, "field 'mRootView'", ConstraintLayout.class);
-    target.clTopMenu = Utils.f(source, R.id.cl_top_menu, "field 'clTopMenu'", ConstraintLayout.class);
-    target.clBtmControl = Utils.f(source, R.id.cl_btm_control, "field 'clBtmControl'", ConstraintLayout.class);
-    target.guideStart = Utils.f(source, R.id.guide_start, "field 'guideStart'", Guideline.class);
-    target.guideEnd = Utils.f(source, R.id.guide_end, "field 'guideEnd'", Guideline.class);
-    target.guideWaterEnd = Utils.f(source, R.id.guide_water_end, "field 'guideWaterEnd'", Guideline.class);
-    target.llMenuBeauty = Utils.f(source, R.id.ll_menu_beauty, "field 'llMenuBeauty'", LinearLayout.class);
+    target.mBottomViewStub = Utils.findRequiredViewAsType(source, R.id.fu_base_bottom, "field 'mBottomViewStub'", ViewStub.class);
+    target.mCameraFocus = Utils.findRequiredViewAsType(source, R.id.photograph_focus, "field 'mCameraFocus'", CameraFocus.class);
+    target.mClOperationView = Utils.findRequiredViewAsType(source, R.id.cl_custom_view, "field 'mClOperationView'", ConstraintLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'mRootView'", ConstraintLayout.class);
+    target.clTopMenu = Utils.findRequiredViewAsType(source, R.id.cl_top_menu, "field 'clTopMenu'", ConstraintLayout.class);
+    target.clBtmControl = Utils.findRequiredViewAsType(source, R.id.cl_btm_control, "field 'clBtmControl'", ConstraintLayout.class);
+    target.guideStart = Utils.findRequiredViewAsType(source, R.id.guide_start, "field 'guideStart'", Guideline.class);
+    target.guideEnd = Utils.findRequiredViewAsType(source, R.id.guide_end, "field 'guideEnd'", Guideline.class);
+    target.guideWaterEnd = Utils.findRequiredViewAsType(source, R.id.guide_water_end, "field 'guideWaterEnd'", Guideline.class);
+    target.llMenuBeauty = Utils.findRequiredViewAsType(source, R.id.ll_menu_beauty, "field 'llMenuBeauty'", LinearLayout.class);
     // Views that are both a field and a click target are looked up once, and the same view gets
     // the field and the listener. The message names both uses, so a missing id reports each one.
     view = Utils.findRequiredView(source, R.id.btn_menu_switch, "field 'btnMenuSwitch' and method 'viewClick'");
-    target.btnMenuSwitch = Utils.c(view, R.id.btn_menu_switch, "field 'btnMenuSwitch'", ImageButton.class);
+    target.btnMenuSwitch = Utils.castView(view, R.id.btn_menu_switch, "field 'btnMenuSwitch'", ImageButton.class);
     this.viewMenuSwitch = view;
     // Every listener calls the same viewClick, so that method must branch on the clicked view's
     // id.
@@ -88,7 +88,7 @@ public class BaseCameraActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_menu_ratio, "field 'btnMenuRatio' and method 'viewClick'");
-    target.btnMenuRatio = Utils.c(view, R.id.btn_menu_ratio, "field 'btnMenuRatio'", ImageButton.class);
+    target.btnMenuRatio = Utils.castView(view, R.id.btn_menu_ratio, "field 'btnMenuRatio'", ImageButton.class);
     this.viewMenuRatio = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class BaseCameraActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_menu_light, "field 'btnMenuLight' and method 'viewClick'");
-    target.btnMenuLight = Utils.c(view, R.id.btn_menu_light, "field 'btnMenuLight'", ImageButton.class);
+    target.btnMenuLight = Utils.castView(view, R.id.btn_menu_light, "field 'btnMenuLight'", ImageButton.class);
     this.viewMenuLight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class BaseCameraActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_menu_my, "field 'btnMenuMy' and method 'viewClick'");
-    target.btnMenuMy = Utils.c(view, R.id.btn_menu_my, "field 'btnMenuMy'", ImageButton.class);
+    target.btnMenuMy = Utils.castView(view, R.id.btn_menu_my, "field 'btnMenuMy'", ImageButton.class);
     this.viewMenuMy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,20 +116,20 @@ public class BaseCameraActivity_ViewBinding implements Unbinder {
     });
     // These views only fill fields and get no listener here. Their taps are handled through the
     // ll_ containers bound further down, if at all.
-    target.cameraTab = Utils.f(source, R.id.cameraTab, "field 'cameraTab'", CameraTab.class);
-    target.ivAlbum = Utils.f(source, R.id.iv_album, "field 'ivAlbum'", ImageView.class);
-    target.ivLocation = Utils.f(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
-    target.ivBeauty = Utils.f(source, R.id.iv_beauty, "field 'ivBeauty'", ImageView.class);
-    target.ivWaterMark = Utils.f(source, R.id.iv_water_mark, "field 'ivWaterMark'", ImageView.class);
-    target.tvAlbum = Utils.f(source, R.id.tv_album, "field 'tvAlbum'", TextView.class);
-    target.tvLocation = Utils.f(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.tvBeauty = Utils.f(source, R.id.tv_beauty, "field 'tvBeauty'", TextView.class);
-    target.tvWaterMark = Utils.f(source, R.id.tv_water_mark, "field 'tvWaterMark'", TextView.class);
-    target.widgetWater = Utils.f(source, R.id.widget_mark, "field 'widgetWater'", WaterWidget.class);
-    target.mBeautySeekBar = Utils.f(source, R.id.beauty_seek_bar, "field 'mBeautySeekBar'", DiscreteSeekBar.class);
+    target.cameraTab = Utils.findRequiredViewAsType(source, R.id.cameraTab, "field 'cameraTab'", CameraTab.class);
+    target.ivAlbum = Utils.findRequiredViewAsType(source, R.id.iv_album, "field 'ivAlbum'", ImageView.class);
+    target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
+    target.ivBeauty = Utils.findRequiredViewAsType(source, R.id.iv_beauty, "field 'ivBeauty'", ImageView.class);
+    target.ivWaterMark = Utils.findRequiredViewAsType(source, R.id.iv_water_mark, "field 'ivWaterMark'", ImageView.class);
+    target.tvAlbum = Utils.findRequiredViewAsType(source, R.id.tv_album, "field 'tvAlbum'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.tvBeauty = Utils.findRequiredViewAsType(source, R.id.tv_beauty, "field 'tvBeauty'", TextView.class);
+    target.tvWaterMark = Utils.findRequiredViewAsType(source, R.id.tv_water_mark, "field 'tvWaterMark'", TextView.class);
+    target.widgetWater = Utils.findRequiredViewAsType(source, R.id.widget_mark, "field 'widgetWater'", WaterWidget.class);
+    target.mBeautySeekBar = Utils.findRequiredViewAsType(source, R.id.beauty_seek_bar, "field 'mBeautySeekBar'", DiscreteSeekBar.class);
     // tvZoom is both a bound field and a click target, unlike the other text views above.
     view = Utils.findRequiredView(source, R.id.tv_zoom, "field 'tvZoom' and method 'viewClick'");
-    target.tvZoom = Utils.c(view, R.id.tv_zoom, "field 'tvZoom'", TextView.class);
+    target.tvZoom = Utils.castView(view, R.id.tv_zoom, "field 'tvZoom'", TextView.class);
     this.viewZoom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,8 +22,8 @@ public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
 
     @Override
-    public void B3(boolean isVisibleToUser) {
-        super.B3(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         visibleToUser = isVisibleToUser;
         if (viewCreated) {
             if (isVisibleToUser) {
@@ -35,8 +35,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void M1(@Nullable Bundle savedInstanceState) {
-        super.M1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         pageTracker.register();
     }
 
@@ -66,15 +66,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void R1() {
-        super.R1();
+    public void onDestroy() {
+        super.onDestroy();
         pageTracker.unregister();
     }
 
 
     @Override
-    public void T1() {
-        super.T1();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -83,8 +83,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutId();
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onPause() {
+        super.onPause();
 
         if (!getClass().getSimpleName().equalsIgnoreCase("SplashFragment")) {
             pageTracker.handleTag(getClass().getSimpleName());
@@ -92,8 +92,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onResume() {
+        super.onResume();
 
 
         if (!getClass().getSimpleName().equalsIgnoreCase("SplashFragment")) {

@@ -26,7 +26,7 @@ import com.privevan.mycamera.utils.DensityUtils;
 import com.privevan.mycamera.widget.water.WaterExtra;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import mimetype.MimeTypes;
+import com.luck.picture.lib.config.SelectMimeType;
 
 /**
  * Edits the watermark entries received as a parcelable list under "data". On save it builds an
@@ -71,11 +71,11 @@ public class EditWaterActivity extends BaseActivity {
                 // a grey rounded background.
                 if (extra.imageUri == null) {
                     Glide.with(this).load(R.drawable.default_logo)
-                            .Q0(new RoundedCorners(DensityUtils.dp2px(this, 21f))).into(imageView);
+                            .transform(new RoundedCorners(DensityUtils.dp2px(this, 21f))).into(imageView);
                     imageView.setBackground(BitmapUtils.getRoundRectDrawable(Color.parseColor("#eaeaea"), DensityUtils.dp2px(this, 21f)));
                 } else {
                     Glide.with(imageView).load(extra.imageUri)
-                            .V0(new l_2(), new RoundedCorners(DensityUtils.dp2px(App.getInstance(), 21f))).into(imageView);
+                            .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(App.getInstance(), 21f))).into(imageView);
                 }
                 imageView.setTag(extra.key);
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -83,11 +83,11 @@ public class EditWaterActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Request code 1001 must match the check in onActivityResult, or the
                         // picked image is ignored.
-                        PictureSelector.b(EditWaterActivity.this)
-                                .j(MimeTypes.ofImage())
-                                .p0(GlideImageEngine.getInstance())
-                                .d1(1)
-                                .c(1001);
+                        PictureSelector.create(EditWaterActivity.this)
+                                .openGallery(SelectMimeType.ofImage())
+                                .setImageEngine(GlideImageEngine.getInstance())
+                                .setSelectionMode(1)
+                                .forResult(1001);
                     }
                 });
                 llWrap.addView(view);
@@ -130,19 +130,19 @@ public class EditWaterActivity extends BaseActivity {
             }
         }
 
-        EventBus.getDefault().q(new EventMessage(7, waterExtras));
+        EventBus.getDefault().post(new EventMessage(7, waterExtras));
         finish();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        topBar.e().setOnClickListener(this::onBackClick);
-        topBar.f0("编辑水印");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topBar.setTitle("编辑水印");
 
         ImmersionBar.with(this)
-                .p2(R.color.colorWhite)
-                .C2(true)
-                .P0();
+                .statusBarColor(R.color.colorWhite)
+                .statusBarDarkFont(true)
+                .init();
 
         // Only a parcelable list stored under "data" is read here.
         waterExtras = getIntent().getParcelableArrayListExtra("data");
@@ -156,14 +156,14 @@ public class EditWaterActivity extends BaseActivity {
 
         // A cancelled pick, or any other request code, leaves the previous image in place.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            List<LocalMedia> photos = PictureSelector.h(data);
+            List<LocalMedia> photos = PictureSelector.obtainSelectorList(data);
             if (photos != null && photos.size() > 0) {
                 ImageView imageView = (ImageView) llWrap.findViewWithTag("image");
                 // Only the first picked item is used. Its uri is held until save and is not
                 // written into the entry before then.
-                imageUri = Uri.parse(photos.get(0).M());
-                Glide.with(imageView).load(photos.get(0).O())
-                        .V0(new l_2(), new RoundedCorners(DensityUtils.dp2px(App.getInstance(), 21f)))
+                imageUri = Uri.parse(photos.get(0).getPath());
+                Glide.with(imageView).load(photos.get(0).getRealPath())
+                        .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(App.getInstance(), 21f)))
                         .into(imageView);
             }
         }

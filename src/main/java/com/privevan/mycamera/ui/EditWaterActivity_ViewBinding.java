@@ -32,8 +32,8 @@ public class EditWaterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topBar = Utils.f(source, R.id.topBar, "field 'topBar'", QMUITopBar.class);
-    target.llWrap = Utils.f(source, R.id.ll_wrap, "field 'llWrap'", LinearLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBar.class);
+    target.llWrap = Utils.findRequiredViewAsType(source, R.id.ll_wrap, "field 'llWrap'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'viewClick'");
     viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

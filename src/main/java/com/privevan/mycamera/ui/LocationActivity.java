@@ -93,9 +93,9 @@ public class LocationActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        topBar.e().setOnClickListener(view -> onBackClicked(view));
-        topBar.f0("位置");
-        ImmersionBar.with(this).p2(R.color.colorWhite).C2(true).init();
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClicked(view));
+        topBar.setTitle("位置");
+        ImmersionBar.with(this).statusBarColor(R.color.colorWhite).statusBarDarkFont(true).init();
         nearbyBinder = new PoiLocationBinder();
         searchBinder = new PoiLocationBinder();
         c_2.g(nearbyAdapter).j(nearbyBinder).i(rvList, l_2.f(this));
@@ -126,13 +126,13 @@ public class LocationActivity extends BaseActivity {
         // Collects the missing permissions, each followed by a separator. It stays empty when
         // everything is already granted.
         String permission = "";
-        if (!permissions.j(Manifest.permission.ACCESS_FINE_LOCATION) || !permissions.j(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!permissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || !permissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             permission += "【位置权限】、";
         }
         if (!TextUtils.isEmpty(permission)) {
             // substring drops the separator after the last entry. Both choices close this screen,
             // so the screen only continues when the permissions are already held.
-            AgreementDialogs.showAgreementDialog(this, permission.substring(0, permission.length() - 1), new AgreementDialogs.AgreementCallback() {
+            AgreementDialogs.showPermissionDialog(this, permission.substring(0, permission.length() - 1), new AgreementDialogs.AgreementCallback() {
                 @Override
                 public void onAgree() {
                     AppUtils.openAppSettings(LocationActivity.this);
@@ -155,7 +155,7 @@ public class LocationActivity extends BaseActivity {
      */
     void requestLocationPermission() {
         permissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .Z5(permission -> onPermissionResult(permission));
+                .subscribe(permission -> onPermissionResult(permission));
     }
 
     private void onPermissionResult(Boolean granted) throws Throwable {
@@ -175,7 +175,7 @@ public class LocationActivity extends BaseActivity {
             if (!App.getInstance().getLocationManager().isStarted()) {
                 App.getInstance().getLocationManager().start();
             } else {
-                App.getInstance().getLocationManager().stop();
+                App.getInstance().getLocationManager().requestLocation();
             }
         } else {
             finish();
@@ -322,8 +322,8 @@ public class LocationActivity extends BaseActivity {
                 // one arrives.
                 if (currentLocation == null) return;
                 final String[] addresses = AppSettings.formatAllAddresses(currentLocation);
-                new QMUIDialog.g_2(this).O("修改地址格式")
-                        .Z(addresses, new DialogInterface.OnClickListener() {
+                new QMUIDialog.MenuDialogBuilder(this).setTitle("修改地址格式")
+                        .addItems(addresses, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -332,9 +332,9 @@ public class LocationActivity extends BaseActivity {
                                 // matches if formatAllAddresses keeps the same order. Event 17 is
                                 // posted after the save.
                                 AppSettings.saveAddressFormat(which);
-                                EventBus.getDefault().q(new EventMessage(17));
+                                EventBus.getDefault().post(new EventMessage(17));
                             }
-                        }).P();
+                        }).show();
                 break;
         }
     }

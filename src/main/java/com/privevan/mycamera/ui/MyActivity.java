@@ -55,9 +55,9 @@ public class MyActivity extends BaseActivity implements EventCallback {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        topBar.i(R.drawable.ic_fhbs,R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClicked(view));
-        topBar.f0("我的");
-        ImmersionBar.with(this).p2(R.color.colorPrimary).C2(true).init();
+        topBar.addLeftImageButton(R.drawable.ic_fhbs,R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClicked(view));
+        topBar.setTitle("我的");
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).statusBarDarkFont(true).init();
         // Labels and switches start from the saved settings.
         Consts.PictureQuality pq = AppSettings.getPictureQuality();
         Consts.VideoQuality vq = AppSettings.getVideoQuality();
@@ -112,8 +112,8 @@ public class MyActivity extends BaseActivity implements EventCallback {
         });
         // Fetched asynchronously, so the nickname and VIP label fill in only when the user info
         // arrives.
-        AppSettings.getUserInfo().a6(userInfoModel -> showUserInfo(userInfoModel), r1.b_2.a);
-        EventDispatcher.register(this);
+        AppSettings.getUserInfo().subscribe(userInfoModel -> showUserInfo(userInfoModel), rxhelper.ErrorConsumers.DEFAULT);
+        eventHelper.setListener(this);
     }
 
     /**
@@ -134,26 +134,26 @@ public class MyActivity extends BaseActivity implements EventCallback {
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.fl_pic_quality:
-                new QMUIDialog.g_2(this).O("选择照片质量")
-                        .Z(Consts.PictureQuality.getAll(), new DialogInterface.OnClickListener() {
+                new QMUIDialog.MenuDialogBuilder(this).setTitle("选择照片质量")
+                        .addItems(Consts.PictureQuality.getAll(), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 tvPicQuality.setText(Consts.PictureQuality.get(which).getValue());
                                 AppSettings.savePictureQuality(Consts.PictureQuality.get(which));
                             }
-                        }).P();
+                        }).show();
                 break;
             case R.id.fl_video_quality:
-                new QMUIDialog.g_2(this).O("选择视频质量")
-                        .Z(Consts.VideoQuality.getAll(), new DialogInterface.OnClickListener() {
+                new QMUIDialog.MenuDialogBuilder(this).setTitle("选择视频质量")
+                        .addItems(Consts.VideoQuality.getAll(), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 tvVideoQuality.setText(Consts.VideoQuality.get(which).getValue());
                                 AppSettings.saveVideoQuality(Consts.VideoQuality.get(which));
                             }
-                        }).P();
+                        }).show();
                 break;
             case R.id.tv_about:
                 Intent intent = new Intent(this, AboutActivity.class);

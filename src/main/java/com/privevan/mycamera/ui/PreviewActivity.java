@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j0_2;
-import b.n0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,9 +39,10 @@ import com.privevan.mycamera.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.gyf.immersionbar.ImmersionBar;
-import com.qmuiteam.qmui.util.o_2;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.qmuiteam.qmui.widget.dialog.i_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.zfy.lxadapter.component.w_2;
 import com.zfy.lxadapter.h_2;
@@ -99,23 +100,23 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
     @Override
     protected void initData(Bundle savedInstanceState) {
         topBar.setBackgroundColor(Color.BLACK);
-        topBar.i(R.drawable.ic_fhbs, o_2.i())
+        topBar.addLeftImageButton(R.drawable.ic_fhbs, QMUIViewHelper.generateViewId())
                 .setOnClickListener(v -> onBackClicked(v));
-        topBar.D("所有照片", o_2.i()).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton("所有照片", QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(PreviewActivity.this,AllPhotoActivity.class));
             }
         });
-        ImmersionBar.with(this).U2().M2(flTop).P0();
+        ImmersionBar.with(this).transparentStatusBar().titleBar(flTop).init();
         // This callback and onPageSelected below both write currentIndex and the title, so they
         // stay in step whichever one fires.
         pageHelper = new w_2(1, new w_2.c_2() {
             @Override
             public void a(int lastPosition, int position) {
-                com.apkfuns.logutils.h_2.c(position);
+                com.apkfuns.logutils.LogUtils.c(position);
                 currentIndex = position;
-                topBar.f0((position + 1) + "/" + adapter.size());
+                topBar.setTitle((position + 1) + "/" + adapter.size());
 
             }
 
@@ -130,9 +131,9 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
 
             @Override
             public void onPageSelected(int position, boolean isBottom) {
-                com.apkfuns.logutils.h_2.c("onPageSelected");
+                com.apkfuns.logutils.LogUtils.c("onPageSelected");
                 currentIndex = position;
-                topBar.f0((position + 1) + "/" + adapter.size());
+                topBar.setTitle((position + 1) + "/" + adapter.size());
                 playVideoAt(currentIndex);
             }
 
@@ -141,8 +142,8 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                 // Playback stops only when the released page is the current one. Releasing a
                 // neighbour leaves the current video running.
                 if (currentIndex == position) {
-                    com.apkfuns.logutils.h_2.c("onRelease");
-                    videoView.D();
+                    com.apkfuns.logutils.LogUtils.c("onRelease");
+                    videoView.release();
                 }
             }
 
@@ -159,18 +160,18 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                 .i(rvList, layoutManager);
         // Media loads only when write-storage permission is already held. Otherwise both dialog
         // choices close the screen.
-        if (rxPermissions.j("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             loadMedia();
         }else{
             AgreementDialogs.showPermissionDialog(this, "【存储权限】", new AgreementDialogs.AgreementCallback() {
                 @Override
-                public void onConfirm() {
+                public void onAgree() {
                     AppUtils.openAppSettings(PreviewActivity.this);
                     finish();
                 }
 
                 @Override
-                public void onCancel() {
+                public void onRefuse() {
                     finish();
                 }
             });
@@ -185,15 +186,15 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
         } catch (Exception e) {
 
         }
-        EventHelper.register(this);
+        eventHelper.setListener(this);
         // videoView stays null until this runs, and the page callbacks above dereference it.
         initVideoView();
     }
 
     private void loadMedia() {
         mediaList = WatermarkUtils.queryCameraMedia(this);
-        topBar.f0((currentIndex + 1) + "/" + mediaList.size());
-        com.apkfuns.logutils.h_2.c(mediaList);
+        topBar.setTitle((currentIndex + 1) + "/" + mediaList.size());
+        com.apkfuns.logutils.LogUtils.c(mediaList);
         // With an empty list the pager and bottom bar are hidden and the title is forced to "0/0"
         // instead of "1/0".
         if (mediaList != null &&
@@ -208,7 +209,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
             rvList.setVisibility(View.GONE);
             llBottom.setVisibility(View.GONE);
             tvEmpty.setVisibility(View.VISIBLE);
-            topBar.f0("0/0");
+            topBar.setTitle("0/0");
         }
    }
 
@@ -233,7 +234,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @j0_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 100 is the consent request started from the delete dialog. RESULT_OK means the user
         // allowed it, so the delete of pendingDeleteUri is retried.
@@ -256,7 +257,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                             currentIndex -= 1;
                         }
                     }
-                    topBar.f0((currentIndex + 1) + "/" + adapter.size());
+                    topBar.setTitle((currentIndex + 1) + "/" + adapter.size());
                     EventBus.getDefault().post(new EventMessage(11));
                     // The 500 ms delay gives the list time to re-lay out after the removal before
                     // playVideoAt reads its first child.
@@ -278,28 +279,28 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
      * 开始删除
      */
     private void showDeleteDialog() {
-        com.qmuiteam.qmui.widget.dialog.h_2.h_3 builder = new com.qmuiteam.qmui.widget.dialog.h_2.h_3(this)
-                .O("删除文件").W("确认删除文件吗？");
-        builder.g(new i_2("取消", new i_2.b_2() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this)
+                .setTitle("删除文件").setMessage("确认删除文件吗？");
+        builder.addAction(new QMUIDialogAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(com.qmuiteam.qmui.widget.dialog.h_2 dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         }));
-        builder.g(new i_2("确定", new i_2.b_2() {
+        builder.addAction(new QMUIDialogAction("确定", new QMUIDialogAction.ActionListener() {
             // RecoverableSecurityException exists only from API 29.
             @Override
-            @n0_2(api = 29)
-            public void a(com.qmuiteam.qmui.widget.dialog.h_2 dialog, int index) {
+            @RequiresApi(api = 29)
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 MediaModel mediaModel = (MediaModel) adapter.get(currentIndex).t();
-                Uri contentUri = mediaModel.b;
+                Uri contentUri = mediaModel.uri;
                 //查询这个 MediaStore Uri 是否存在
                 Cursor find = getContentResolver().query(contentUri, null, null, null, null);
                 // The file counts as present only if the query returns at least one row. If it is
                 // absent, confirming does nothing.
                 boolean exists = (find != null && find.moveToFirst());
-                com.apkfuns.logutils.h_2.c(exists);
+                com.apkfuns.logutils.LogUtils.c(exists);
                 if (exists) {
                     try {
                         getContentResolver().delete(contentUri, null, null);
@@ -313,7 +314,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                                 currentIndex -= 1;
                             }
                         }
-                        topBar.f0((currentIndex + 1) + "/" + adapter.size());
+                        topBar.setTitle((currentIndex + 1) + "/" + adapter.size());
                         EventBus.getDefault().post(new EventMessage(11));
                         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                             playAfterDeleteResult();
@@ -325,7 +326,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                         try {
                             PendingIntent pendingIntent = recoverableSecurityException.getUserAction().getActionIntent();
                             IntentSender intentSender = pendingIntent.getIntentSender();
-                            pendingDeleteUri = ((MediaModel) adapter.get(currentIndex).t()).b;
+                            pendingDeleteUri = ((MediaModel) adapter.get(currentIndex).t()).uri;
                             startIntentSenderForResult(intentSender, 100, null, 0, 0, 0);
                         } catch ( IntentSender.SendIntentException e) {
                             // ignore
@@ -333,7 +334,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                     }
                 }
             }
-        })).P();
+        })).show();
     }
 
     /**
@@ -359,12 +360,12 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
      */
     private void shareMedia(boolean partialShare) {
         MediaModel mediaModel = (MediaModel) adapter.get(currentIndex).t();
-        Uri contentUri = mediaModel.b;
+        Uri contentUri = mediaModel.uri;
         //查询这个 MediaStore Uri 是否存在
         Cursor find = getContentResolver().query(contentUri, null, null, null, null);
         boolean exists = (find != null && find.moveToFirst());
         if (exists) {
-            ShareUtil.share(this, mediaModel.b, partialShare);
+            ShareUtil.share(this, mediaModel.uri, partialShare);
         } else {
             ToastUtils.showToastMessage(App.getInstance(), "此文件已被删除");
             if (adapter.size() == 1) {
@@ -377,7 +378,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                     currentIndex -= 1;
                 }
             }
-            topBar.f0((currentIndex + 1) + "/" + adapter.size());
+            topBar.setTitle((currentIndex + 1) + "/" + adapter.size());
             EventBus.getDefault().post(new EventMessage(11));
             AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                 playAfterShareDelete();
@@ -402,7 +403,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
             @Override
             public void replay() {
                 if(videoView!=null) {
-                    videoView.q(true);
+                    videoView.replay(true);
                 }
             }
 
@@ -414,14 +415,14 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
             }
         });
         videoView.setVideoController(tikTokController);
-        videoView.r(new VideoView.a_2() {
+        videoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayStateChanged(int playState) {
 
             }
 
             @Override
-            public void b(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
 
             }
         });
@@ -431,10 +432,10 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
      * Stops any playback first. The current page is assumed to be rvList's child 0.
      */
     private void playVideoAt(int pos) {
-        videoView.D();
-        com.apkfuns.logutils.h_2.c("start");
+        videoView.release();
+        com.apkfuns.logutils.LogUtils.c("start");
         MediaModel mediaModel = (MediaModel) adapter.get(pos).t();
-        if (com.huantansheng.easyphotos.utils.file.a_2.B(mediaModel.a)) {
+        if (com.huantansheng.easyphotos.utils.file.a_2.B(mediaModel.path)) {
             FrameLayout frameLayout = (FrameLayout) rvList.getChildAt(0).findViewById(R.id.fl_video);
             // A View can have only one parent, and addView throws if it already has one. So the
             // player is detached from the previous page first.
@@ -443,9 +444,9 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                 ((FrameLayout) vp).removeView(videoView);
             }
             frameLayout.addView(videoView);
-            videoView.setUrl(mediaModel.a);
+            videoView.setUrl(mediaModel.path);
             // Loads a frame of the video into the controller's placeholder.
-            Glide.with(this).s(mediaModel.a).p1(tikTokController.getPlaceHolder());
+            Glide.with(this).load(mediaModel.path).into(tikTokController.getPlaceHolder());
             videoView.setEnableAudioFocus(true);
         } else {
             // For non-video items the player is only detached, so no video stays attached to a
@@ -470,7 +471,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
         super.onDestroy();
         // Any failure while stopping playback on destroy is ignored.
         try {
-            videoView.D();
+            videoView.release();
         } catch (Exception e) {
 
         }

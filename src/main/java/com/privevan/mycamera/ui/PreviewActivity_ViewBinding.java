@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i_2;
-import b.w0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,13 +29,13 @@ public class PreviewActivity_ViewBinding implements Unbinder {
 
   private View shareView;
 
-  @w0_2
+  @UiThread
   public PreviewActivity_ViewBinding(PreviewActivity target) {
     // Uses the window's decor view as the root for lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0_2
+  @UiThread
   public PreviewActivity_ViewBinding(final PreviewActivity target, View source) {
     this.target = target;
 
@@ -76,7 +76,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PreviewActivity target = this.target;
     // Unbinding twice throws instead of clearing twice.

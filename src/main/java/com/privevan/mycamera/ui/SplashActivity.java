@@ -44,13 +44,13 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ImmersionBar.with(this).U2().P0();
+        ImmersionBar.with(this).transparentStatusBar().init();
         // SDKs and the Android ID are initialised only after the user accepts the agreement.
         // Declining exits the process.
         if(!AppSettings.isDialogAgreed()) {
             AgreementDialogs.showAgreementDialog(this, new AgreementDialogs.AgreementCallback() {
                 @Override
-                public void onConfirm() {
+                public void onAgree() {
                     SharedPrefs.getDefault()
                             .putBoolean("DIALOG_AGREEMENT", true);
                     AppSettings.initAndroidId();
@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onRefuse() {
                     finish();
                     System.exit(0);
                 }
@@ -74,15 +74,15 @@ public class SplashActivity extends BaseActivity {
         // continue to fetchUserInfo.
         if(TextUtils.isEmpty(SharedPrefs.getDefault().getString("OAID"))) {
             try {
-                com.github.gzuliyujiang.oaid.b_2.m(this, new com.github.gzuliyujiang.oaid.d_2() {
+                com.github.gzuliyujiang.oaid.DeviceID.getOAID(this, new com.github.gzuliyujiang.oaid.IGetter() {
                     @Override
-                    public void a(String oaid) {
+                    public void onOAIDGetComplete(String oaid) {
                         SharedPrefs.getDefault().putString("OAID", oaid);
                         fetchUserInfo();
                     }
 
                     @Override
-                    public void b(Exception error) {
+                    public void onOAIDGetError(Exception error) {
                         fetchUserInfo();
                     }
                 });

@@ -3,8 +3,8 @@ package com.privevan.mycamera.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.i_2;
-import b.w0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,12 +17,12 @@ import com.privevan.mycamera.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  @w0_2
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0_2
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SplashActivity target = this.target;
     // Unbinding twice throws instead of clearing twice.

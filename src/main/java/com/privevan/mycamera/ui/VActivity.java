@@ -147,8 +147,8 @@ public class VActivity extends BaseActivity implements EventCallback {
     @Override
     protected void initData(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .C2(true)
-                .P0();
+                .statusBarDarkFont(true)
+                .init();
         startPulseAnimation(btnOpen);
         // The second button starts 500 ms later, so the two pulses run out of phase.
         btnLq.postDelayed(this::pulseLoginButton, 500);
@@ -185,7 +185,7 @@ public class VActivity extends BaseActivity implements EventCallback {
                 comments
         ));
 
-        EventHelper.register(this);
+        eventHelper.setListener(this);
 
         loadVipPrices();
 
@@ -512,7 +512,7 @@ public class VActivity extends BaseActivity implements EventCallback {
                     }
                     tvHyxyDesc.setText(AppUtils.createAgreementLinks(this,
                             priceItem.getAuto_pay_protocol() + getString(R.string.hyxy_desc)));
-                    tvHyxyDesc.y();
+                    tvHyxyDesc.setMovementMethodDefault();
                     // The agreement checkbox row is shown only for auto-pay items, which are the
                     // only ones that check it.
                     if(priceItem.getSign_pay() == 1){

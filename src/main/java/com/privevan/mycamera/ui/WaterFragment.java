@@ -52,7 +52,7 @@ public class WaterFragment extends BaseFragment {
 
     @Override
     protected void setupContent() {
-        filterModels(x0().getInt("cate"));
+        filterModels(getArguments().getInt("cate"));
         rvList.setNestedScrollingEnabled(false);
         rvList.addItemDecoration(
                 new GridSpacingItemDecoration(2, DensityUtils.dp2px(App.getInstance(), 10f), true));
@@ -61,7 +61,7 @@ public class WaterFragment extends BaseFragment {
                 .g(adapter)
                 .j(new WaterMarkBinder())
                                 .l(new v_2(1))
-                .i(rvList, l_2.c(z0(), 2));
+                .i(rvList, l_2.c(getContext(), 2));
 
 
         adapter.T(t_2.r(selectedModels));

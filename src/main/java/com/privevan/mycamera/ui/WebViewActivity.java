@@ -48,20 +48,20 @@ public class WebViewActivity extends BaseActivity {
 
   @Override
   protected void initData(final Bundle bundle) {
-    ImmersionBar.with(this).p2(R.color.colorWhite).C2(true).P0();
-    topBar.e().setOnClickListener(view -> onBackClick(view));
+    ImmersionBar.with(this).statusBarColor(R.color.colorWhite).statusBarDarkFont(true).init();
+    topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     title = getIntent().getStringExtra(EXTRA_TITLE);
     LogUtils.c(title);
     this.url = getIntent().getStringExtra(EXTRA_URL);
     webView.addJavascriptInterface(this, "hide");
     if (!TextUtils.isEmpty(title))
-      topBar.f0(title);
+      topBar.setTitle(title);
     else
       webView.setWebChromeClient(new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
           super.onReceivedTitle(view, title);
-          topBar.f0(title);
+          topBar.setTitle(title);
         }
       });
     if (!TextUtils.isEmpty(url))
@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity {
       new Runnable() {
         @Override
         public void run() {
-          Future future = Glide.with(WebViewActivity.this).w().s(imageUrl).F1();
+          Future future = Glide.with(WebViewActivity.this).asBitmap().load(imageUrl).submit();
           try {
             Bitmap it = (Bitmap) future.get();
             WXImageObject imageObj = new WXImageObject(it);

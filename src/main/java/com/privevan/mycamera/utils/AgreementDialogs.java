@@ -13,7 +13,7 @@ import com.privevan.mycamera.App;
 import com.privevan.mycamera.R;
 import com.privevan.mycamera.qmuiext.CustomViewDialogBuilder;
 import com.privevan.mycamera.ui.WebViewActivity;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
@@ -47,7 +47,7 @@ public class AgreementDialogs {
         QMUISpanTouchFixTextView tvDesc = view.findViewById(R.id.tv_hyxy_desc);
 
         tvDesc.setText(AppUtils.createAgreementLinks(context, context.getString(R.string.hyxy_desc_)));
-        tvDesc.y();
+        tvDesc.setMovementMethodDefault();
 
         btnOpen.setOnClickListener(v -> onBottomSheetAgree(dialog, callback, v));
         // Closing dismisses without calling onAgree or onRefuse, so the caller gets no answer at
@@ -61,23 +61,23 @@ public class AgreementDialogs {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_agreement, null);
         QMUIDialog dialog = new CustomViewDialogBuilder(context)
                 .withCustomView(view)
-                .F(false)
-                .G(false)
-                .k();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .create();
 
         QMUIAlphaButton btnAgree = view.findViewById(R.id.btn_i_know);
         QMUIAlphaButton btnRefuse = view.findViewById(R.id.btn_cancel);
         QMUISpanTouchFixTextView tvMsg = view.findViewById(R.id.tv_msg);
 
         tvMsg.setText(buildAgreementLinks(context, context.getString(R.string.agreement)));
-        tvMsg.y();
+        tvMsg.setMovementMethodDefault();
 
         btnAgree.setOnClickListener(v -> onAgreementAgree(dialog, callback, v));
         // Refusing does not dismiss this dialog; it opens a confirm dialog on top, so backing out
         // of the confirm returns here.
         btnRefuse.setOnClickListener(v -> onAgreementRefuse(context, callback, v));
 
-        h_2.c("dialog.show()");
+        LogUtils.c("dialog.show()");
         dialog.show();
     }
 
@@ -85,9 +85,9 @@ public class AgreementDialogs {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_agreement_confirm, null);
         QMUIDialog dialog = new CustomViewDialogBuilder(context)
                 .withCustomView(view)
-                .F(false)
-                .G(false)
-                .k();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .create();
 
         QMUIAlphaButton btnAgree = view.findViewById(R.id.btn_i_know);
         QMUIAlphaButton btnRefuse = view.findViewById(R.id.btn_cancel);
@@ -104,19 +104,19 @@ public class AgreementDialogs {
     }
 
     public static void showContactDialog(Context context) {
-        new QMUIDialog.h_3(context)
-                .W("如有任何问题请通过如下邮箱联系我们support@camera.example")
-                .O("在线客服")
-                .P();
+        new QMUIDialog.MessageDialogBuilder(context)
+                .setMessage("如有任何问题请通过如下邮箱联系我们support@camera.example")
+                .setTitle("在线客服")
+                .show();
     }
 
     public static void showPermissionDialog(Context context, String permissionDesc, AgreementCallback callback) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_permission, null);
         QMUIDialog dialog = new CustomViewDialogBuilder(context)
                 .withCustomView(view)
-                .F(false)
-                .G(false)
-                .k();
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .create();
 
         QMUIAlphaButton btnAgree = view.findViewById(R.id.btn_i_know);
         QMUIAlphaButton btnRefuse = view.findViewById(R.id.btn_cancel);
@@ -125,7 +125,7 @@ public class AgreementDialogs {
         // permissionDesc is appended right after the prompt; a null value shows up as the text
         // "null".
         tvMsg.setText("为了确保基本功能正常使用，我们需要您授予以下权限：" + permissionDesc);
-        tvMsg.y();
+        tvMsg.setMovementMethodDefault();
 
         btnAgree.setOnClickListener(v -> onPermissionAgree(dialog, callback, v));
         btnRefuse.setOnClickListener(v -> onPermissionRefuse(dialog, callback, v));

@@ -1,7 +1,7 @@
 package com.privevan.mycamera.utils;
 
 import com.privevan.mycamera.App;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -87,7 +87,7 @@ public class LocationHelper {
     public void startLocation() {
         // No-op when the client is already running, so repeated calls do not restart it.
         if (locationClient != null && !locationClient.isStarted()) {
-            h_2.c("location start()");
+            LogUtils.c("location start()");
             locationClient.start();
         }
     }

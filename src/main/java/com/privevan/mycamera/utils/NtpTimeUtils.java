@@ -2,7 +2,7 @@ package com.privevan.mycamera.utils;
 
 import android.content.Context;
 
-import annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 
 import com.privevan.mycamera.App;
 

@@ -1,45 +1,46 @@
 package com.privevan.mycamera.utils;
 
-import io.reactivex.rxjava3.core.g0_2;
-import io.reactivex.rxjava3.core.l0_2;
-import io.reactivex.rxjava3.core.m0_2;
-import io.reactivex.rxjava3.schedulers.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RxSchedulers {
 
     /**
      * Each transformer wraps the matching private method by reference.
      */
-    public static <T> m0_2<T, T> ioToMainTransformer() {
+    public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
         return RxSchedulers::applyIoToMain;
     }
 
-    public static <T> m0_2<T, T> ioToIoTransformer() {
+    public static <T> ObservableTransformer<T, T> ioToIoTransformer() {
         return RxSchedulers::applyIoToIo;
     }
 
-    public static <T> m0_2<T, T> ioToMainTransformerAlt() {
+    public static <T> ObservableTransformer<T, T> ioToMainTransformerAlt() {
         return RxSchedulers::applyIoToMainAlt;
     }
 
-    private static l0_2 applyIoToMain(final g0_2 upstream) {
+    private static ObservableSource applyIoToMain(final Observable upstream) {
         return upstream
-                .d6(b_2.f())
-                .o4(io.reactivex.rxjava3.android.schedulers.b_2.e());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static l0_2 applyIoToIo(final g0_2 upstream) {
+    private static ObservableSource applyIoToIo(final Observable upstream) {
         return upstream
-                .d6(b_2.e())
-                .o4(b_2.e());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
-     * Same as applyIoToMain except that d6 receives b_2.e() instead of b_2.f().
+     * Same as applyIoToMain except that it subscribes on Schedulers.io() instead of Schedulers.newThread().
      */
-    private static l0_2 applyIoToMainAlt(final g0_2 upstream) {
+    private static ObservableSource applyIoToMainAlt(final Observable upstream) {
         return upstream
-                .d6(b_2.e())
-                .o4(io.reactivex.rxjava3.android.schedulers.b_2.e());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import annotation.StringResource;
+import androidx.annotation.StringRes;
 
 import com.privevan.mycamera.R;
 
@@ -16,7 +16,7 @@ public final class ToastUtils {
     private static Toast longToast = null;
     private static Toast textToast = null;
 
-    public static void showToast(Context context, @StringResource int resId) {
+    public static void showToast(Context context, @StringRes int resId) {
         showToastMessage(context, context.getString(resId));
     }
 
@@ -29,7 +29,7 @@ public final class ToastUtils {
         toast.show();
     }
 
-    public static void showTextToast(Context context, @StringResource int resId) {
+    public static void showTextToast(Context context, @StringRes int resId) {
         showTextToastMessage(context, context.getString(resId));
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.utils.DensityUtils;
 
@@ -71,7 +71,7 @@ public class CameraTab extends LinearLayout {
      */
     private void rebuildTabs() {
         removeAllViews();
-        int padding = DensityUtils.dpToPx(context, 15.0F);
+        int padding = DensityUtils.dp2px(context, 15.0F);
         for (int i = 0; i < tabTitles.length; i++) {
             // The lambda needs effectively final values, so this tab's index and title are copied
             // out of the loop variable.

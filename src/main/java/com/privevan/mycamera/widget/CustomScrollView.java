@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Scroll view that refuses touches starting at or above its first child.

@@ -167,7 +167,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private void updateTabStyles() {
         for (int i = 0; i < tabCount; i++) {
             TextView view = (TextView) tabsContainer.getChildAt(i);
-            view.setPadding(DensityUtils.dpToPx(getContext(), 15.0F), 0, DensityUtils.dpToPx(getContext(), 15.0F), 0);
+            view.setPadding(DensityUtils.dp2px(getContext(), 15.0F), 0, DensityUtils.dp2px(getContext(), 15.0F), 0);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
             if (i == selectedIndex) {

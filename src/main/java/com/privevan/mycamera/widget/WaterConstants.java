@@ -5,10 +5,10 @@ package com.privevan.mycamera.widget;
  */
 public final class WaterConstants {
 
-    public static boolean enableWatermarkA;
-    public static boolean enableWatermarkB;
-    public static boolean enableWatermarkC;
-    public static boolean enableWatermarkD;
-    public static boolean enableWatermarkE;
-    public static int refreshIntervalMs = 10000;
+    public static boolean stickerImportFile;
+    public static boolean makeupImportFile;
+    public static boolean hairImportFile;
+    public static boolean bodyImportFile;
+    public static boolean lightMakeupImportFile;
+    public static int videoRecordDuration = 10000;
 }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.App;
 import com.privevan.mycamera.domain.AppSettings;
@@ -35,7 +35,7 @@ import com.privevan.mycamera.widget.water.zhhw.WaterZhhw6;
 import com.privevan.mycamera.widget.water.zhhw.WaterZhhw7;
 import com.privevan.mycamera.widget.water.zhhw.WaterZhhw8;
 import com.privevan.mycamera.widget.water.zhhw.WaterZhhw9;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.search.weather.OnGetWeatherResultListener;
 import com.baidu.mapapi.search.weather.WeatherDataType;
@@ -86,7 +86,7 @@ public class WaterWidget extends FrameLayout {
      */
     private void init() {
         // Ten dp of padding on every side, converted to pixels for the screen density.
-        int padding = DensityUtils.dipToPx(App.getInstance(), 10.0F);
+        int padding = DensityUtils.dp2px(App.getInstance(), 10.0F);
         setPadding(padding, padding, padding, padding);
 
         //获取默认的水印
@@ -104,8 +104,8 @@ public class WaterWidget extends FrameLayout {
 
     //每秒刷新的数据
     private void startTimer() {
-        Observable.q3(1, TimeUnit.SECONDS)
-                .n0(RxSchedulers.ioToMainTransformerAlt())
+        Observable.interval(1, TimeUnit.SECONDS)
+                .compose(RxSchedulers.ioToMainTransformerAlt())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -316,10 +316,10 @@ public class WaterWidget extends FrameLayout {
                 if (realtimeWeather == null) {
                     return;
                 }
-                h_2.c(realtimeWeather.getAirQualityIndex());
-                h_2.c(realtimeWeather.getWindDirection());
+                LogUtils.c(realtimeWeather.getAirQualityIndex());
+                LogUtils.c(realtimeWeather.getWindDirection());
 
-                h_2.c("天气：" + realtimeWeather.getPhenomenon() + " " + realtimeWeather.getTemperature() + "度 " + realtimeWeather.getWindDirection());
+                LogUtils.c("天气：" + realtimeWeather.getPhenomenon() + " " + realtimeWeather.getTemperature() + "度 " + realtimeWeather.getWindDirection());
 
                 if (waterMark != null) {
                     waterMark.setWeather("天气：" + realtimeWeather.getPhenomenon() + " " + realtimeWeather.getTemperature() + "度 " + realtimeWeather.getWindDirection());
@@ -361,7 +361,7 @@ public class WaterWidget extends FrameLayout {
         waterMark.bindExtras(waterExtras);
         if (waterMark instanceof Water9) {
             if (waterExtras != null && waterExtras.size() > 0) {
-                org.greenrobot.eventbus.c_2.f().q(new EventMessage(14));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(14));
             }
         }
     }

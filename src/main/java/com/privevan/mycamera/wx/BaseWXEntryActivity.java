@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -21,7 +21,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        h_2.c("onCreate");
+        LogUtils.c("onCreate");
         // The launching intent carries the WeChat callback, so it is handled right away.
         dispatchIntent(getIntent());
     }
@@ -48,15 +48,15 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     // 微信发送请求到第三方应用时，会回调到该方法
     @Override
     public void onReq(BaseReq req) {
-        h_2.d("aaa", "拉起");
+        LogUtils.d("aaa", "拉起");
         req.getType();
     }
 
     // 第三方应用发送到微信的请求处理后的响应结果，会回调到该方法
     @Override
     public void onResp(BaseResp resp) {
-        h_2.c(resp);
-        h_2.c(resp.getType() + ",19");
+        LogUtils.c(resp);
+        LogUtils.c(resp.getType() + ",19");
         // Type 1 is the login response, the only one cast to SendAuth.Resp; type 5 goes to
         // handleResultCode.
         if (resp.getType() == 1) {

@@ -3,7 +3,7 @@ package com.privevan.mycamera.wx;
 import android.content.Context;
 
 import com.privevan.mycamera.utils.SharedPrefs;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -19,7 +19,7 @@ public class WxApiHelper {
 
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         String appId = SharedPrefs.getDefault().getString("WX_APP_ID");
-        h_2.c(appId);
+        LogUtils.c(appId);
         // true asks the SDK to check the app signature.
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
 

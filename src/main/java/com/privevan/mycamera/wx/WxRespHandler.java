@@ -1,7 +1,7 @@
 package com.privevan.mycamera.wx;
 
 import com.privevan.mycamera.event.EventMessage;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -11,7 +11,7 @@ public class WxRespHandler {
 
     // 微信登陆回调 授权结果
     public static void handleAuthResp(SendAuth.Resp resp) {
-        h_2.c(resp);
+        LogUtils.c(resp);
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:// 用户同意
                 // Event code 100 is login; only success carries the auth code, with status 0.

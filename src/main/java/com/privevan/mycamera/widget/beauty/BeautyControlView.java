@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.App;
 import com.privevan.mycamera.R;
@@ -62,15 +62,15 @@ public class BeautyControlView extends FrameLayout {
         void onMenuClick();
     }
 
-    public BeautyControlView(@i0_2 Context context) {
+    public BeautyControlView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BeautyControlView(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public BeautyControlView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BeautyControlView(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public BeautyControlView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_beauty_control, this);
         initViews();
@@ -85,7 +85,7 @@ public class BeautyControlView extends FrameLayout {
 
 
         // The 8 dp spacing is converted to pixels for the current density.
-        ljRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(App.getInstance(), 8.0F), true));
+        ljRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(App.getInstance(), 8.0F), true));
         ljAdapter = com.zfy.lxadapter.c_2.g(ljData)
                 .j(new MzIconBinder())
                 .l(new v_2(1))
@@ -107,11 +107,11 @@ public class BeautyControlView extends FrameLayout {
         tabStrip.setOnTabChangeListener(new PagerSlidingTabStrip.OnTabChangeListener() {
             @Override
             public void onTabSelected(int index, String title) {
-                com.apkfuns.logutils.h_2.c("onTabChange:" + index);
+                com.apkfuns.logutils.LogUtils.c("onTabChange:" + index);
                 BeautyControlView.this.onTabSelected(index);
             }
         });
-        tabStrip.setTitles(EffectPresets.filterNames, false);
+        tabStrip.setTabs(EffectPresets.filterNames, false);
 
         closeButton.setOnClickListener(this::onCloseClicked);
     }
@@ -376,7 +376,7 @@ public class BeautyControlView extends FrameLayout {
             return;
         }
         float fraction = BeautyParams.getLevel(id);
-        com.apkfuns.logutils.h_2.c(fraction);
+        com.apkfuns.logutils.LogUtils.c(fraction);
         int min = 0;
         int max = 100;
         // These adjustments are centered on zero and can go both ways
@@ -606,7 +606,7 @@ public class BeautyControlView extends FrameLayout {
         }
     }
 
-    public void setOnFUControlListener(@i0_2 OnFUControlListener listener) {
+    public void setOnFUControlListener(@NonNull OnFUControlListener listener) {
         this.fuControlListener = listener;
     }
 
@@ -621,7 +621,7 @@ public class BeautyControlView extends FrameLayout {
      */
     public void setSeekBar(DiscreteSeekBar seekBar) {
         this.seekBar = seekBar;
-        com.apkfuns.logutils.h_2.c(BeautyParams.savedParams);
+        com.apkfuns.logutils.LogUtils.c(BeautyParams.savedParams);
         if (BeautyParams.savedParams != null && BeautyParams.savedParams.size() > 0) {
             applyBeautyParams(BeautyParams.savedParams);
         }

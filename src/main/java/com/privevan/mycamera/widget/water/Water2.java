@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.R;
 import com.privevan.mycamera.utils.TimeFormatter;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.baidu.location.BDLocation;
-import com.evtevex.time.DateFormatter;
+import com.evtevex.time.DateUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class Water2 extends WaterMark {
 
   @Override
   public void setAddress(String address) {
-    h_2.c(address);
+    LogUtils.c(address);
     addressView.setText(address);
   }
 
@@ -74,8 +74,8 @@ public class Water2 extends WaterMark {
 
   @Override
   public void updateTime() {
-    timeView.setText(DateFormatter.formatNow("HH:mm:ss"));
-    dateView.setText(DateFormatter.formatNow("yyyy-MM-dd"));
+    timeView.setText(DateUtils.formatNow("HH:mm:ss"));
+    dateView.setText(DateUtils.formatNow("yyyy-MM-dd"));
     weekView.setText(TimeFormatter.getWeek());
   }
 

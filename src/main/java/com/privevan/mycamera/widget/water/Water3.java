@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.R;
 import com.privevan.mycamera.utils.TimeFormatter;
 import com.baidu.location.BDLocation;
-import com.evtevex.time.DateFormatter;
+import com.evtevex.time.DateUtils;
 
 import java.util.List;
 
@@ -69,8 +69,8 @@ public class Water3 extends WaterMark {
 
   @Override
   public void updateTime() {
-    timeView.setText(DateFormatter.formatNow("HH:mm"));
-    dateView.setText(DateFormatter.formatNow("yyyy-MM-dd"));
+    timeView.setText(DateUtils.formatNow("HH:mm"));
+    dateView.setText(DateUtils.formatNow("yyyy-MM-dd"));
     weekView.setText(TimeFormatter.getWeek());
   }
 

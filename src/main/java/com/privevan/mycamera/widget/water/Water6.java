@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.R;
 import com.baidu.location.BDLocation;
-import com.evtevex.time.DateFormatter;
+import com.evtevex.time.DateUtils;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class Water6 extends WaterMark {
   @Override
   public void updateTime() {
     // Date and time share one view, so there are no separate date or week views.
-    timeView.setText("时间：" + DateFormatter.formatNow("yyyy-MM-dd HH:mm:ss"));
+    timeView.setText("时间：" + DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
   }
 
   @Override

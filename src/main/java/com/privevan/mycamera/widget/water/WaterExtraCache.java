@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.privevan.mycamera.utils.SharedPrefs;
-import com.apkfuns.logutils.h_2;
+import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +25,7 @@ public class WaterExtraCache {
      */
     public static List<WaterExtra> loadExtras(int key) {
         String list = SharedPrefs.getDefault().getString(String.valueOf(key));
-        h_2.c("id:" + key + " " + list);
+        LogUtils.c("id:" + key + " " + list);
         if (!TextUtils.isEmpty(list)) {
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
@@ -51,7 +51,7 @@ public class WaterExtraCache {
             String s = WaterExtraCache.toBase64(extra);
             array.add(s);
         }
-        h_2.c(array + " id :" + key);
+        LogUtils.c(array + " id :" + key);
 
         SharedPrefs.getDefault().putString2(String.valueOf(key), new Gson().toJson(array));
     }

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.App;
 import com.privevan.mycamera.R;
@@ -18,9 +18,9 @@ import com.privevan.mycamera.ui.EditWaterActivity;
 import com.privevan.mycamera.utils.DensityUtils;
 import com.baidu.location.BDLocation;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.b0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,10 +97,10 @@ public abstract class WaterMark extends FrameLayout {
         if (extra.imageUri == null) {
           imageView.setImageResource(R.drawable.default_logo);
         } else {
-          ((g_2) Glide.with(imageView)
-              .f(extra.imageUri)
-              .V0(new l_2(), new b0_2(DensityUtils.dp2px(App.getInstance(), 30.0F))))
-              .p1(imageView);
+          ((RequestBuilder) Glide.with(imageView)
+              .load(extra.imageUri)
+              .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(App.getInstance(), 30.0F))))
+              .into(imageView);
         }
         // Skips the text branch, whose TextView cast would fail on an ImageView.
         continue;

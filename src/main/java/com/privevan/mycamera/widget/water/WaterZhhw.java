@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.R;
 import com.baidu.location.BDLocation;
-import com.evtevex.time.DateFormatter;
+import com.evtevex.time.DateUtils;
 
 /**
  * Base for marks built on the water_zhhw layout: a title, a timestamp, an address and up to five
@@ -40,15 +40,15 @@ public abstract class WaterZhhw extends WaterMark {
     protected LinearLayout title4Layout;
     protected LinearLayout title5Layout;
 
-    public WaterZhhw(@i0_2 Context context) {
+    public WaterZhhw(@NonNull Context context) {
         super(context);
     }
 
-    public WaterZhhw(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public WaterZhhw(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WaterZhhw(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public WaterZhhw(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -98,7 +98,7 @@ public abstract class WaterZhhw extends WaterMark {
     @Override
     public void updateTime() {
         // Zero-padded, 24-hour pattern that is always 19 characters wide.
-        this.dateView.setText(DateFormatter.format("yyyy-MM-dd HH:mm:ss"));
+        this.dateView.setText(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
     }
 
     @Override

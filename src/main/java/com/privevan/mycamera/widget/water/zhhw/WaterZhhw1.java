@@ -3,8 +3,8 @@ package com.privevan.mycamera.widget.water.zhhw;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.widget.water.WaterExtra;
 import com.privevan.mycamera.widget.water.WaterZhhw;
@@ -12,11 +12,11 @@ import com.privevan.mycamera.widget.water.WaterZhhw;
 import java.util.List;
 
 public class WaterZhhw1 extends WaterZhhw {
-    public WaterZhhw1(@i0_2 Context context) {
+    public WaterZhhw1(@NonNull Context context) {
         super(context);
     }
 
-    public WaterZhhw1(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public WaterZhhw1(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -26,7 +26,7 @@ public class WaterZhhw1 extends WaterZhhw {
         return 11;
     }
 
-    public WaterZhhw1(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public WaterZhhw1(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -6,8 +6,8 @@ import android.text.SpannableString;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.widget.water.WaterExtra;
 import com.privevan.mycamera.widget.water.WaterZhhw;
@@ -15,11 +15,11 @@ import com.privevan.mycamera.widget.water.WaterZhhw;
 import java.util.List;
 
 public class WaterZhhw3 extends WaterZhhw {
-    public WaterZhhw3(@i0_2 Context context) {
+    public WaterZhhw3(@NonNull Context context) {
         super(context);
     }
 
-    public WaterZhhw3(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public WaterZhhw3(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -29,7 +29,7 @@ public class WaterZhhw3 extends WaterZhhw {
         return 13;
     }
 
-    public WaterZhhw3(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public WaterZhhw3(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -6,8 +6,8 @@ import android.text.SpannableString;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 
-import b.i0_2;
-import b.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.R;
 import com.privevan.mycamera.widget.water.WaterExtra;
@@ -16,11 +16,11 @@ import com.privevan.mycamera.widget.water.WaterZhhw;
 import java.util.List;
 
 public class WaterZhhw5 extends WaterZhhw {
-    public WaterZhhw5(@i0_2 Context context) {
+    public WaterZhhw5(@NonNull Context context) {
         super(context);
     }
 
-    public WaterZhhw5(@i0_2 Context context, @j0_2 AttributeSet attrs) {
+    public WaterZhhw5(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -30,7 +30,7 @@ public class WaterZhhw5 extends WaterZhhw {
         return 15;
     }
 
-    public WaterZhhw5(@i0_2 Context context, @j0_2 AttributeSet attrs, int defStyleAttr) {
+    public WaterZhhw5(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

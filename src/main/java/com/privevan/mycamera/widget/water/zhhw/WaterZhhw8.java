@@ -6,8 +6,8 @@ import android.text.Spanned;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.R;
 import com.privevan.mycamera.widget.water.WaterExtra;

@@ -7,8 +7,8 @@ import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.view.View;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privevan.mycamera.R;
 import com.privevan.mycamera.widget.water.WaterExtra;

@@ -1,6 +1,6 @@
 package com.apkfuns.logutils;
 
-public final class h_2 {
+public final class LogUtils {
 
     /**
      * Static front for logging: each method passes its arguments unchanged to one i_2 method.

@@ -1,0 +1,6 @@
+package rxhelper;
+
+public class ErrorConsumers {
+
+    public static final ErrorConsumer DEFAULT = new ErrorConsumer();
+}

@@ -1,0 +1,5 @@
+package y1;
+
+/** Names log files (LogUtils' file logging). */
+public interface a_2 {
+}

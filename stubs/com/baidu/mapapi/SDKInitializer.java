@@ -1,0 +1,49 @@
+// Stand-in for Baidu's LBS SDK (map/search init): records its settings and reads the SDK's data
+// files from the app's assets (baidu_location.json, baidu_poi.json, baidu_weather.json).
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+
+public class SDKInitializer {
+    private static Context context;
+    private static boolean agreePrivacy;
+    private static CoordType coordType = CoordType.BD09LL;
+
+    public static void setAgreePrivacy(Context context, boolean agree) {
+        agreePrivacy = agree;
+    }
+
+    /** Like the SDK, refuses to start before the privacy agreement was given. */
+    public static void initialize(Context ctx) {
+        if (!agreePrivacy) throw new IllegalStateException("privacy not agreed");
+        context = ctx.getApplicationContext();
+    }
+
+    public static void setCoordType(CoordType type) {
+        coordType = type;
+    }
+
+    public static CoordType getCoordType() {
+        return coordType;
+    }
+
+    public static <T> T readAsset(String name, Type type) {
+        return readAsset(context, name, type);
+    }
+
+    public static <T> T readAsset(Context ctx, String name, Type type) {
+        try (Reader r = new InputStreamReader(ctx.getAssets().open(name), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, type);
+        } catch (IOException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Baidu's LBS SDK: place-name suggestions (created by the app, never queried).
+package com.baidu.mapapi.search.sug;
+
+public class SuggestionSearch {
+    public static SuggestionSearch newInstance() {
+        return new SuggestionSearch();
+    }
+}
