@@ -65,7 +65,7 @@ public class SoundPlayer extends MediaPlayer {
         try {
             // reset() runs on the old instance. That instance is then dropped and replaced by the
             // new one from create().
-            player.reset();
+            if (player != null) player.reset();
             player = MediaPlayer.create(context, id);//1.创建MediaPlayer对象，指定要播放的文件在R目录下
             player.setLooping(loop);
 
@@ -81,7 +81,7 @@ public class SoundPlayer extends MediaPlayer {
             e.printStackTrace();
         }
         // setOnErrorListener 用于处理MediaPlayer播放过程错误处理
-        player.setOnErrorListener(new OnErrorListener() {
+        if (player != null) player.setOnErrorListener(new OnErrorListener() {
             //一旦播放出现异常，这里进行恢复
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
