@@ -205,7 +205,7 @@ public class WaterWidget extends FrameLayout {
         // Cached values from earlier location updates are copied onto the new watermark before it
         // is shown. Weather is requested again only when a district code is already known.
         if (!TextUtils.isEmpty(address)) {
-            waterMark.setAddress(address);
+            updateLocationText();
         }
 
         if (location != null) {
