@@ -24,11 +24,11 @@ public class FURenderer implements OnFUControlListener {
     public final Map<String, Object> values = new HashMap<>();
     private int texture;
 
-    /** Sets the SDK's paths under the app's external files. */
+    /** Sets the SDK's paths under the app's external files; media goes to DCIM/myCamera, the folder the app's gallery queries. */
     public static void initFURenderer(Context context) {
         File files = context.getExternalFilesDir(null);
         Constant.EXTERNAL_FILE_PATH = files.getAbsolutePath();
-        Constant.PHOTO_FILE_PATH = new File(files, Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator;
+        Constant.PHOTO_FILE_PATH = new File(files, Environment.DIRECTORY_DCIM + "/myCamera").getAbsolutePath() + File.separator;
     }
 
     /** No face tracking, so the tracking settings and listeners are not kept. */

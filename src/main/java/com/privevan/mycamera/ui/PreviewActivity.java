@@ -245,6 +245,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                     // When only one item is left, the screen closes instead of showing an empty
                     // pager.
                     if (adapter.size() == 1) {
+                        EventBus.getDefault().post(new EventMessage(11));
                         finish();
                         return;
                     }
@@ -305,6 +306,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                     try {
                         getContentResolver().delete(contentUri, null, null);
                         if (adapter.size() == 1) {
+                            EventBus.getDefault().post(new EventMessage(11));
                             finish();
                             return;
                         }
