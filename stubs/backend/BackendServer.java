@@ -28,6 +28,8 @@ public class BackendServer {
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final JsonObject prices;
     private HttpServer server;
+    /** For tests: the next request to this path is answered with an error, once. */
+    public static volatile String failNext;
 
     static class Order {
         final String device;
@@ -119,7 +121,10 @@ public class BackendServer {
         try (Reader r = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
             req = GSON.fromJson(r, JsonObject.class);
         }
-        byte[] body = GSON.toJson(call.apply(req == null ? new JsonObject() : req)).getBytes(StandardCharsets.UTF_8);
+        boolean fail = ex.getHttpContext().getPath().equals(failNext);
+        if (fail) failNext = null;
+        JsonObject res = fail ? result(1, "服务器繁忙", null) : call.apply(req == null ? new JsonObject() : req);
+        byte[] body = GSON.toJson(res).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.privevan.mycamera.ui.SplashActivity;
@@ -73,6 +74,8 @@ public final class AppTestSupport {
     /** First start: launch, agree to the agreement, wait for the jump and open MainActivity. */
     public static MainActivity startToMain() throws IOException {
         startBackend();
+        // A phone has an android id; the backend knows users by it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         SplashActivity splash = launch();
         Dialog dialog = shownDialog();
         if (dialog != null) {

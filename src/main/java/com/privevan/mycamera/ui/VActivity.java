@@ -299,7 +299,7 @@ public class VActivity extends BaseActivity implements EventCallback {
 
                                 }
                             };
-                            AgreementDialogs.showAgreementDialog(VActivity.this, callback);
+                            AgreementDialogs.showAgreementBottomSheet(VActivity.this, callback);
                         } else {
                             startPay((PriceItem) items.get(0));
                         }

@@ -16,6 +16,7 @@ import com.privevan.mycamera.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Countdown display split into hour, minute, second and millisecond fields. It ticks only while
@@ -112,6 +113,7 @@ public class CountDownTimerView extends FrameLayout {
      */
     private String formatTime(long time) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss SS", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
         String timeStr = format.format(time).replace(" ", ":");
         Log.d(TAG, "jdoe: " +timeStr);
