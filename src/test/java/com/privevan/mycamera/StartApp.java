@@ -49,11 +49,21 @@ public class StartApp {
                 View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                         ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
                 root.findViewById(activity.getResources().getIdentifier(step, "id", activity.getPackageName())).performClick();
-                ShadowLooper.idleMainLooper();
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next != null) {
-                    activity = Robolectric.buildActivity(
-                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                // Background work (the user info request, ...) may start the next screen a little later.
+                for (long end = System.currentTimeMillis() + 3000; shadowOf(activity).peekNextStartedActivity() == null
+                        && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                    ShadowLooper.idleMainLooper();
+                }
+                // The first screen of this app started is followed; the others (the VIP offer the new screen
+                // opens at once, the system's permission prompt) are named.
+                Activity from = activity;
+                for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                    if (activity == from && next.getComponent() != null) {
+                        activity = Robolectric.buildActivity(
+                                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                    } else {
+                        System.out.println("Started: " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction()));
+                    }
                 }
             }
             ShadowLooper.idleMainLooper();

@@ -645,6 +645,8 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                 setTransparentBottomStyle();
             }
         }
+        // The menu styles draw the flash as off; show the mode it is in.
+        updateFlashIcon();
     }
 
     private void switchRatio(boolean click) {
