@@ -653,7 +653,7 @@ public class BeautyControlView extends FrameLayout {
                 float progressFraction = (progress - seekBar.getMin()) * 1f / (100f);
                 int pos = tabStrip.getSelectedIndex();
                 // Beauty and face levels are stored and then committed through applyCurrentLevel.
-                // The filter level (tab 0) is only saved and pushed, and is not committed here.
+                // The filter level (tab 0) is saved, pushed and committed.
                 if (pos == 1) {
                     String mySelected = getMySelected();
                     BeautyParams.setLevel(mySelected, progressFraction);
@@ -666,6 +666,7 @@ public class BeautyControlView extends FrameLayout {
                     String ljSelected = getLjSelected();
                     BeautyParams.prepareFilterLevel();
                     saveFilterLevel(ljSelected, progressFraction);
+                    BeautyParams.commit();
                 }
             }
         });
