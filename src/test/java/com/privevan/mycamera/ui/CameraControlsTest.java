@@ -22,7 +22,6 @@ import com.privevan.mycamera.R;
 import com.privevan.mycamera.domain.AppSettings;
 import com.privevan.mycamera.utils.Consts;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,9 +54,8 @@ public class CameraControlsTest {
 
     @Before
     public void startToCameraScreen() throws Exception {
-        // A new process: no location client yet, ButterKnife's clicks open (the JVM keeps both from earlier tests).
+        // A new process: no location client yet (the JVM keeps it from earlier tests).
         ReflectionHelpers.setStaticField(BaiduLocationManager.class, "client", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         MediaStoreProvider.register();
         camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90, "off", "auto", "torch");
         camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270); // no flash

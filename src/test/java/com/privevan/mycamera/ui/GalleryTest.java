@@ -23,7 +23,6 @@ import com.privevan.mycamera.photo.MediaModel;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.zfy.lxadapter.c_2;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -52,12 +50,7 @@ public class GalleryTest {
     private long time = 1_700_000_000L;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // ButterKnife shuts clicks until its queued re-enable runs; Robolectric drops that queue between
-        // tests, so a test ending on a click would leave the next one shut. A fresh process starts open.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void setUp() {
         store = MediaStoreProvider.register();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
