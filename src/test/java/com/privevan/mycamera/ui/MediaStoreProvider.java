@@ -36,7 +36,7 @@ public class MediaStoreProvider extends ContentProvider {
     final Set<String> consented = new HashSet<>();
     private long nextId = 1;
 
-    static MediaStoreProvider register() {
+    public static MediaStoreProvider register() {
         return Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY).get();
     }
 
