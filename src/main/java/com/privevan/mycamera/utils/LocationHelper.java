@@ -31,7 +31,6 @@ public class LocationHelper {
     private LocationHelper() {
         // 私有构造函数，防止外部实例化
         try {
-            LocationClient.setAgreePrivacy(true);
             locationClient = new LocationClient(App.getInstance().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();

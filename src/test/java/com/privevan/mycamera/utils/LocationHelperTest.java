@@ -16,7 +16,7 @@ public class LocationHelperTest {
 
     @Test
     public void directCallCachesTheFirstFix() {
-        LocationClient.setAgreePrivacy(false); // as in a fresh process
+        LocationClient.setAgreePrivacy(true); // the user has agreed, as the app requires before any location work
         long before = System.currentTimeMillis();
         LocationHelper helper = LocationHelper.getInstance();
         helper.startLocation();
