@@ -5,7 +5,7 @@ import android.content.Context;
 public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * AppUtils.getDensity(context) + 0.5f);
     }
 
     public static float spToPx(Context context, float sp) {
