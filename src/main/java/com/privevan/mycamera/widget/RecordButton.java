@@ -33,6 +33,8 @@ public class RecordButton extends View {
 
     private static final int IDLE = 0, STARTING = 1, RECORDING = 2;
     private static final long TICK_MS = 100;
+    /** Shows on the white bottom bar (4:3 photo) as well as over the dark preview. */
+    private static final int PRIMARY = Color.parseColor("#257dff");
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -119,14 +121,14 @@ public class RecordButton extends View {
         float ring = r / 10;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(ring);
-        paint.setColor(Color.WHITE);
+        paint.setColor(PRIMARY);
         canvas.drawCircle(cx, cy, r - ring / 2, paint);
         if (state == RECORDING) {
-            paint.setColor(Color.parseColor("#257dff"));
+            paint.setColor(Color.RED);
             canvas.drawArc(cx - r + ring / 2, cy - r + ring / 2, cx + r - ring / 2, cy + r - ring / 2, -90, 360 * progress, false, paint);
         }
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(mode == ACTION_MODE.RECORD ? Color.RED : Color.WHITE);
+        paint.setColor(mode == ACTION_MODE.RECORD ? Color.RED : PRIMARY);
         if (state == RECORDING) {
             float s = r / 3;
             canvas.drawRoundRect(cx - s, cy - s, cx + s, cy + s, s / 4, s / 4, paint);
