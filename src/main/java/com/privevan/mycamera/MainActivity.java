@@ -243,6 +243,10 @@ public class MainActivity extends BaseCameraActivity implements EventCallback {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && AppSettings.isVolumeDownQuickTake()) {
+            mTakePicBtn.performClick();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

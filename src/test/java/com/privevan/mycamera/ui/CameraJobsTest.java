@@ -9,6 +9,7 @@ import android.hardware.Sensor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,19 @@ public class CameraJobsTest {
         BitmapFactory.Options landscape = size(new File(saved.get(0)));
         assertEquals(portrait.outWidth, landscape.outHeight);
         assertEquals(portrait.outHeight, landscape.outWidth);
+    }
+
+    @Test
+    public void volumeDownTakesAPhotoOnlyWhenQuickTakeIsOn() {
+        AppSettings.saveIsVip(true);
+        AppSettings.saveVolumeDownQuickTake(false);
+        volumeDown();
+        frame();
+        assertEquals(0, media("image/jpeg").size());
+        AppSettings.saveVolumeDownQuickTake(true);
+        assertTrue(volumeDown());
+        frame();
+        assertEquals(1, media("image/jpeg").size());
     }
 
     @Test
@@ -246,6 +260,12 @@ public class CameraJobsTest {
     private void shutter() {
         main.findViewById(R.id.btn_take).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    private boolean volumeDown() {
+        boolean consumed = main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        shadowOf(getMainLooper()).idle();
+        return consumed;
     }
 
     /** The camera delivers one preview frame. */
