@@ -12,8 +12,8 @@ class d_2 implements c_2 {
     private y1.a_2 nameGenerator;
     private String path;
     private String name;
-    private int maxFileSize;
-    private boolean fileEnabled;
+    int maxFileSize;
+    boolean fileEnabled;
 
     static d_2 k() {
         return INSTANCE;

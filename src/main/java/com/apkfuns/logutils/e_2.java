@@ -4,7 +4,7 @@ public interface e_2 {
 
     e_2 a(boolean showThreadInfo);
 
-    e_2 b(boolean allowLog);
+    e_2 b(boolean showBorder);
 
     e_2 c(String tag);
 

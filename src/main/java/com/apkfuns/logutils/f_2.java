@@ -28,7 +28,7 @@ class f_2 implements e_2 {
     private String b;
     private String f;
     /**
-     * Defaults: logging and thread info on, one method line, no stack offset, and the tag falls
+     * Defaults: border and thread info on, one method line, no stack offset, and the tag falls
      * back to b_2.a.
      */
     private boolean a = true;
@@ -44,8 +44,8 @@ class f_2 implements e_2 {
     }
 
     @Override
-    public e_2 b(boolean allowLog) {
-        this.a = allowLog;
+    public e_2 b(boolean showBorder) {
+        this.a = showBorder;
         return this;
     }
 

@@ -5,9 +5,16 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -17,9 +24,16 @@ import javax.xml.transform.stream.StreamSource;
 
 /**
  * Prints to android.util.Log under the configured tag (or a one-time tag from w), objects through
- * the parsers, nothing at all once logging is turned off with LogUtils.f().b(false).
+ * the parsers. LogUtils.f() sets the border, the thread line and the caller's stack lines;
+ * LogUtils.e() turns on appending each message to a file.
  */
 class i_2 implements k_2 {
+
+    private static final String LEVELS = "??VDIWEA";
+    private static final String TOP = "╔════════════════════════════════════════════";
+    private static final String MIDDLE = "╟────────────────────────────────────────────";
+    private static final String BOTTOM = "╚════════════════════════════════════════════";
+    private static final String SIDE = "║ ";
 
     private final f_2 cfg = f_2.i();
     private final ThreadLocal<String> once = new ThreadLocal<>();
@@ -28,20 +42,13 @@ class i_2 implements k_2 {
         cfg.f(b_2.h);
     }
 
-    private String tag() {
+    private String tag(StackTraceElement caller) {
         String t = once.get();
         if (t != null) {
             once.remove();
             return t;
         }
-        String p = null;
-        for (StackTraceElement el : new Throwable().getStackTrace()) {
-            String c = el.getClassName();
-            if (!c.equals(i_2.class.getName()) && !c.equals(LogUtils.class.getName())) {
-                p = cfg.h(el);
-                break;
-            }
-        }
+        String p = caller == null ? null : cfg.h(caller);
         return p == null ? cfg.m() : p;
     }
 
@@ -63,13 +70,80 @@ class i_2 implements k_2 {
     }
 
     private void log(int level, String msg) {
-        if (!cfg.n()) {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        int caller = 0;
+        while (caller < stack.length && (stack[caller].getClassName().equals(i_2.class.getName())
+                || stack[caller].getClassName().equals(LogUtils.class.getName()))) {
+            caller++;
+        }
+        String tag = tag(caller < stack.length ? stack[caller] : null);
+        boolean border = cfg.n();
+        List<String> head = new ArrayList<>();
+        if (cfg.o()) {
+            head.add("Thread: " + Thread.currentThread().getName());
+        }
+        for (int i = 0, at = caller + cfg.k(); i < cfg.j() && at + i < stack.length; i++) {
+            StackTraceElement el = stack[at + i];
+            head.add(repeat(b_2.g, i) + el.getClassName() + "." + el.getMethodName()
+                    + "(" + el.getFileName() + ":" + el.getLineNumber() + ")");
+        }
+        StringBuilder file = new StringBuilder();
+        if (border) {
+            print(level, tag, TOP, file);
+        }
+        for (String line : head) {
+            print(level, tag, border ? SIDE + line : line, file);
+        }
+        if (border && !head.isEmpty()) {
+            print(level, tag, MIDDLE, file);
+        }
+        for (String line : border ? msg.split(b_2.f) : new String[]{msg}) {
+            for (int i = 0; i < line.length() || i == 0; i += b_2.c) {
+                String part = line.substring(i, Math.min(line.length(), i + b_2.c));
+                print(level, tag, border ? SIDE + part : part, file);
+            }
+        }
+        if (border) {
+            print(level, tag, BOTTOM, file);
+        }
+        toFile(file.toString());
+    }
+
+    private static void print(int level, String tag, String line, StringBuilder file) {
+        Log.println(level, tag, line);
+        file.append(LEVELS.charAt(level)).append('/').append(tag).append(": ").append(line).append('\n');
+    }
+
+    /** Appends to the log file when file logging is on; past the max size the oldest lines go. */
+    private static void toFile(String text) {
+        d_2 config = d_2.k();
+        File f = config.f();
+        if (!config.fileEnabled || f == null) {
             return;
         }
-        String tag = tag();
-        for (int i = 0; i < msg.length() || i == 0; i += b_2.c) {
-            Log.println(level, tag, msg.substring(i, Math.min(msg.length(), i + b_2.c)));
+        try {
+            f.getAbsoluteFile().getParentFile().mkdirs();
+            byte[] add = text.getBytes(StandardCharsets.UTF_8);
+            if (config.maxFileSize > 0 && f.length() + add.length > config.maxFileSize) {
+                String all = (f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "") + text;
+                while (all.getBytes(StandardCharsets.UTF_8).length > config.maxFileSize) {
+                    all = all.substring(all.indexOf('\n') + 1);
+                }
+                Files.write(f.toPath(), all.getBytes(StandardCharsets.UTF_8));
+            } else {
+                Files.write(f.toPath(), add, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            }
+        } catch (IOException e) {
+            Log.w(b_2.a, "log file not written: " + e);
         }
+    }
+
+    private static String repeat(String s, int times) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < times; i++) {
+            b.append(s);
+        }
+        return b.toString();
     }
 
     private void log(int level, String s, Object... os) {

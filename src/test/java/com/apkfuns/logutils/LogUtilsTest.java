@@ -6,8 +6,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +25,8 @@ public class LogUtilsTest {
 
     @After
     public void reset() {
-        LogUtils.f().c(null).g(null);
+        LogUtils.f().a(true).b(true).c(null).d(0).e(1).g(null);
+        LogUtils.e().b(null).c(null).d(0).e(false);
     }
 
     private static List<String> logs() {
@@ -32,7 +38,7 @@ public class LogUtilsTest {
 
     @Test
     public void levelsTagsAndParsers() {
-        LogUtils.f().b(true);
+        LogUtils.f().a(false).b(false).e(0);
         ShadowLog.clear();
         LogUtils.a("d");
         LogUtils.b("d%d", 1);
@@ -62,15 +68,49 @@ public class LogUtilsTest {
     }
 
     @Test
-    public void nothingIsLoggedOnceLoggingIsTurnedOff() {
-        LogUtils.f().b(false);
+    public void borderThreadAndCallerStackLines() {
+        LogUtils.f().b(true).e(2);
         ShadowLog.clear();
-        LogUtils.c("hidden");
-        LogUtils.b("hidden %d", 1);
-        LogUtils.i("{}");
-        assertTrue(logs().isEmpty());
-        LogUtils.f().b(true);
         LogUtils.i("{\"a\":1}");
-        assertEquals(Arrays.asList(Log.DEBUG + " LogUtils {\n    \"a\": 1\n}"), logs());
+        List<String> out = logs();
+        assertEquals(9, out.size());
+        assertTrue(out.get(0).startsWith(Log.DEBUG + " LogUtils ╔"));
+        assertEquals(Log.DEBUG + " LogUtils ║ Thread: " + Thread.currentThread().getName(), out.get(1));
+        assertTrue(out.get(2).startsWith(Log.DEBUG + " LogUtils ║ " + LogUtilsTest.class.getName() + ".borderThreadAndCallerStackLines(LogUtilsTest.java:"));
+        assertTrue(out.get(3).startsWith(Log.DEBUG + " LogUtils ║ \t"));
+        assertTrue(out.get(4).startsWith(Log.DEBUG + " LogUtils ╟"));
+        assertEquals(Arrays.asList(Log.DEBUG + " LogUtils ║ {", Log.DEBUG + " LogUtils ║     \"a\": 1", Log.DEBUG + " LogUtils ║ }"), out.subList(5, 8));
+        assertTrue(out.get(8).startsWith(Log.DEBUG + " LogUtils ╚"));
+
+        LogUtils.f().a(false).b(false).d(1).e(1);
+        warnFromHelper();
+        out = logs();
+        assertTrue(out.get(0).startsWith(Log.WARN + " LogUtils " + LogUtilsTest.class.getName() + ".borderThreadAndCallerStackLines("));
+        assertEquals(Arrays.asList(Log.WARN + " LogUtils w"), out.subList(1, out.size()));
+    }
+
+    private static void warnFromHelper() {
+        LogUtils.m("w");
+    }
+
+    @Test
+    public void messagesAreAppendedToTheLogFileWithinItsMaxSize() throws IOException {
+        LogUtils.f().a(false).b(false).e(0);
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        LogUtils.e().b(dir.getPath()).c("app.log").e(true);
+        LogUtils.c("first");
+        LogUtils.j("T").e("second");
+        File file = LogUtils.e().f();
+        assertEquals("E/LogUtils: first\nI/T: second\n", read(file));
+        LogUtils.e().d(30);
+        LogUtils.c("third");
+        assertEquals("I/T: second\nE/LogUtils: third\n", read(file));
+        LogUtils.e().e(false);
+        LogUtils.c("fourth");
+        assertEquals("I/T: second\nE/LogUtils: third\n", read(file));
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 }
