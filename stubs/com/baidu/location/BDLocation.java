@@ -1,4 +1,4 @@
-// Stand-in for Baidu's LBS SDK: one fix, as read from assets/baidu_location.json. Texts are "" when absent,
+// Stand-in for Baidu's LBS SDK: one fix, as read from baidu_location.json beside LocationClient. Texts are "" when absent,
 // never null; altitude is Double.MIN_VALUE when unknown.
 package com.baidu.location;
 

@@ -1,6 +1,7 @@
 // Stand-in for Baidu's LBS SDK (location client): a device whose fixes are the location setting
-// of this machine, the records of assets/baidu_location.json. start() delivers the current fix,
-// each requestLocation() the next one (round robin), to the registered listeners on the main thread.
+// of this machine, the records of baidu_location.json beside this class. start() delivers the
+// current fix, each requestLocation() the next one (round robin), to the registered listeners on
+// the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ public class LocationClient {
     /** Like the SDK, refuses to be built before the privacy agreement was given. */
     public LocationClient(Context context) throws Exception {
         if (!agreePrivacy) throw new Exception("privacy not agreed");
-        fixes = SDKInitializer.readAsset(context, "baidu_location.json", BDLocation[].class);
+        fixes = SDKInitializer.readData(LocationClient.class, "baidu_location.json", BDLocation[].class);
     }
 
     public static void setAgreePrivacy(boolean agree) {

@@ -1,5 +1,6 @@
-// Stand-in for Baidu's LBS SDK (map/search init): records its settings and reads the SDK's data
-// files from the app's assets (baidu_location.json, baidu_poi.json, baidu_weather.json).
+// Stand-in for Baidu's LBS SDK (map/search init): records its settings and reads the stand-ins'
+// data files, each beside the class that reads it (baidu_location.json, baidu_poi.json,
+// baidu_weather.json).
 package com.baidu.mapapi;
 
 import android.content.Context;
@@ -13,7 +14,6 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 
 public class SDKInitializer {
-    private static Context context;
     private static boolean agreePrivacy;
     private static CoordType coordType = CoordType.BD09LL;
 
@@ -24,23 +24,15 @@ public class SDKInitializer {
     /** Like the SDK, refuses to start before the privacy agreement was given. */
     public static void initialize(Context ctx) {
         if (!agreePrivacy) throw new IllegalStateException("privacy not agreed");
-        context = ctx.getApplicationContext();
     }
 
     public static void setCoordType(CoordType type) {
         coordType = type;
     }
 
-    public static CoordType getCoordType() {
-        return coordType;
-    }
-
-    public static <T> T readAsset(String name, Type type) {
-        return readAsset(context, name, type);
-    }
-
-    public static <T> T readAsset(Context ctx, String name, Type type) {
-        try (Reader r = new InputStreamReader(ctx.getAssets().open(name), StandardCharsets.UTF_8)) {
+    /** Reads the data file of that name beside the class that asks for it. */
+    public static <T> T readData(Class<?> beside, String name, Type type) {
+        try (Reader r = new InputStreamReader(beside.getResourceAsStream(name), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(r, type);
         } catch (IOException e) {
             throw new IllegalStateException(name, e);

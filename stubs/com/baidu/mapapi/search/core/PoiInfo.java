@@ -1,4 +1,4 @@
-// Stand-in for Baidu's LBS SDK: one place, as read from assets/baidu_poi.json.
+// Stand-in for Baidu's LBS SDK: one place, as read from baidu_poi.json beside PoiSearch.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;

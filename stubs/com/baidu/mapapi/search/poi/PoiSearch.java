@@ -1,4 +1,4 @@
-// Stand-in for Baidu's LBS SDK: POI search over the places of assets/baidu_poi.json, filtered by
+// Stand-in for Baidu's LBS SDK: POI search over the places of baidu_poi.json beside this class, filtered by
 // real distance and keyword, nearest first, paged; the result arrives on the main thread.
 package com.baidu.mapapi.search.poi;
 
@@ -27,7 +27,7 @@ public class PoiSearch {
     /** Keywords are '$'-joined; a place matches when its name or tag holds one of them. */
     public boolean searchNearby(PoiNearbySearchOption o) {
         List<PoiInfo> hits = new ArrayList<>();
-        for (PoiInfo p : SDKInitializer.<PoiInfo[]>readAsset("baidu_poi.json", PoiInfo[].class)) {
+        for (PoiInfo p : SDKInitializer.<PoiInfo[]>readData(PoiSearch.class, "baidu_poi.json", PoiInfo[].class)) {
             if (meters(o.location, p.location) > o.radius) continue;
             for (String w : o.keyword.split("\\$")) {
                 if (!w.isEmpty() && (p.name.contains(w) || p.tag.contains(w))) {

@@ -1,4 +1,4 @@
-// Stand-in for Baidu's LBS SDK: weather by district code from assets/baidu_weather.json
+// Stand-in for Baidu's LBS SDK: weather by district code from baidu_weather.json beside this class
 // (district code -> real-time weather); the result arrives on the main thread.
 package com.baidu.mapapi.search.weather;
 
@@ -23,7 +23,7 @@ public class WeatherSearch {
 
     /** A district without data answers with no real-time weather. */
     public boolean request(WeatherSearchOption option) {
-        Map<String, WeatherSearchRealTime> all = SDKInitializer.readAsset("baidu_weather.json",
+        Map<String, WeatherSearchRealTime> all = SDKInitializer.readData(WeatherSearch.class, "baidu_weather.json",
                 TypeToken.getParameterized(Map.class, String.class, WeatherSearchRealTime.class).getType());
         WeatherResult result = new WeatherResult(all.get(option.districtID));
         new Handler(Looper.getMainLooper()).post(() -> listener.onGetWeatherResultListener(result));

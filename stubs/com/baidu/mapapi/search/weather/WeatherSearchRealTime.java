@@ -1,4 +1,4 @@
-// Stand-in for Baidu's LBS SDK: real-time weather, as read from assets/baidu_weather.json.
+// Stand-in for Baidu's LBS SDK: real-time weather, as read from baidu_weather.json beside WeatherSearch.
 package com.baidu.mapapi.search.weather;
 
 public class WeatherSearchRealTime {
