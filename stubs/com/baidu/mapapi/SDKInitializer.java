@@ -1,5 +1,5 @@
-// Stand-in for Baidu's LBS SDK (map/search init): records its settings and reads the stand-ins'
-// data files, each beside the class that reads it (baidu_location.json, baidu_poi.json,
+// Stand-in for Baidu's LBS SDK (map/search init): records the privacy consent and reads the
+// stand-ins' data files, each beside the class that reads it (baidu_location.json, baidu_poi.json,
 // baidu_weather.json).
 package com.baidu.mapapi;
 
@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 
 public class SDKInitializer {
     private static boolean agreePrivacy;
-    private static CoordType coordType = CoordType.BD09LL;
 
     public static void setAgreePrivacy(Context context, boolean agree) {
         agreePrivacy = agree;
@@ -26,8 +25,8 @@ public class SDKInitializer {
         if (!agreePrivacy) throw new IllegalStateException("privacy not agreed");
     }
 
+    /** Coordinates here are all of one type; the choice changes nothing. */
     public static void setCoordType(CoordType type) {
-        coordType = type;
     }
 
     /** Reads the data file of that name beside the class that asks for it. */

@@ -82,9 +82,10 @@ class i_2 implements k_2 {
         if (cfg.o()) {
             head.add("Thread: " + Thread.currentThread().getName());
         }
-        for (int i = 0, at = caller + cfg.k(); i < cfg.j() && at + i < stack.length; i++) {
+        String indent = "";
+        for (int i = 0, at = caller + cfg.k(); i < cfg.j() && at + i < stack.length; i++, indent += b_2.g) {
             StackTraceElement el = stack[at + i];
-            head.add(repeat(b_2.g, i) + el.getClassName() + "." + el.getMethodName()
+            head.add(indent + el.getClassName() + "." + el.getMethodName()
                     + "(" + el.getFileName() + ":" + el.getLineNumber() + ")");
         }
         StringBuilder file = new StringBuilder();
@@ -136,14 +137,6 @@ class i_2 implements k_2 {
         } catch (IOException e) {
             Log.w(b_2.a, "log file not written: " + e);
         }
-    }
-
-    private static String repeat(String s, int times) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < times; i++) {
-            b.append(s);
-        }
-        return b.toString();
     }
 
     private void log(int level, String s, Object... os) {
