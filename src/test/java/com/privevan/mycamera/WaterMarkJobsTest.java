@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -36,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -142,6 +145,22 @@ public class WaterMarkJobsTest {
         idle();
         assertEquals(guide, guideEnd(main));
         assertTrue(overlay(main) != null);
+    }
+
+    /** The system recreates the camera screen, after a rotation or process death, with the sheet open. */
+    @Test
+    public void anOpenSheetIsRecreatedWithItsHeight() throws Exception {
+        MainActivity main = start(false);
+        main.findViewById(R.id.ll_water_mark).performClick();
+        idle();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        opened.add(again);
+        idle();
+        DialogFragment sheet = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("watermark");
+        View bottom = sheet.requireDialog().findViewById(R.id.design_bottom_sheet);
+        assertEquals(main.getResources().getDimensionPixelSize(R.dimen.y700), bottom.getLayoutParams().height);
     }
 
     @Test
@@ -305,8 +324,11 @@ public class WaterMarkJobsTest {
         query.setText("加油站");
         idle();
         assertEquals(0, result.getAdapter().getItemCount());
+        query.setText("科技"); // still on its way when the search is cancelled
         location.findViewById(R.id.tv_cancel).performClick();
+        idle();
         assertEquals(View.GONE, location.findViewById(R.id.ll_search).getVisibility());
+        assertEquals(city.equals("杭州市") ? 4 : 3, nearby.getAdapter().getItemCount());
 
         View first = nearby.getChildAt(0);
         String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();

@@ -5,4 +5,8 @@ public class SuggestionSearch {
     public static SuggestionSearch newInstance() {
         return new SuggestionSearch();
     }
+
+    /** Nothing is held, so nothing to free. */
+    public void destroy() {
+    }
 }

@@ -54,14 +54,20 @@ public class WaterMarkDialog extends BottomSheetDialogFragment {
      */
     String[] tabTitles = new String[]{"全部", "工作", "生活"};
 
-    private int height;
+    /**
+     * For the system, which recreates the sheet after rotation or process death with its arguments.
+     */
+    public WaterMarkDialog() {
+    }
 
     /**
-     * Only reachable through show(). The height is kept in a field and later used as the sheet's
-     * layout height, in pixels.
+     * Reached through show(). The height is kept in the arguments, so a recreated sheet keeps it,
+     * and is later used as the sheet's layout height, in pixels.
      */
     private WaterMarkDialog(int height) {
-        this.height = height;
+        Bundle arguments = new Bundle();
+        arguments.putInt("height", height);
+        setArguments(arguments);
     }
 
     public static void show(@NonNull FragmentManager manager, int height, @Nullable String tag) {
@@ -219,7 +225,7 @@ public class WaterMarkDialog extends BottomSheetDialogFragment {
 
         // Give the sheet the requested height and open it fully expanded
         if (bottomSheet != null) {
-            ((CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).height = height;
+            ((CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).height = requireArguments().getInt("height");
 
             bottomSheetBehavior = dialog.getBehavior();
             bottomSheetBehavior.setHideable(false);

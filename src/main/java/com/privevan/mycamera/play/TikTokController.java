@@ -60,9 +60,10 @@ public class TikTokController extends BaseVideoController {
 
     private void onPlayButtonClick(View view) {
         if (eventCallback != null) {
-            // Only idle or unset starts playback. Every other state, including prepared, makes the
-            // click replay. With no callback set, the click does nothing.
-            if (playState == 0 || playState == -999) {
+            // Idle or unset starts playback and paused (4) resumes it. Every other state,
+            // including prepared, makes the click replay. With no callback set, the click does
+            // nothing.
+            if (playState == 0 || playState == -999 || playState == 4) {
                 eventCallback.start();
             } else {
                 eventCallback.replay();

@@ -60,13 +60,13 @@ public abstract  class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        eventHelper.attachContext(this);
+        eventHelper.detachContext(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        eventHelper.detachContext(this);
+        eventHelper.attachContext(this);
     }
 
     QMUITipDialog loadingDialog;

@@ -501,6 +501,13 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
             muxer.startRecording();
         } catch (IOException e) {
             Log.e(TAG, "startCapture:", e);
+            // Nothing records: without the muxer the stop saves no file, and the button stops as
+            // a tap would, which puts the screen back.
+            muxer = null;
+            runOnUiThread(() -> {
+                mTakePicBtn.stop();
+                ToastUtils.showToastMessage(BaseCameraActivity.this, "录像失败");
+            });
         }
     }
 

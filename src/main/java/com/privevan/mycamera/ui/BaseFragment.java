@@ -62,6 +62,8 @@ public abstract class BaseFragment extends Fragment {
         unbinder = ButterKnife.bind(this, rootView);
         viewCreated = true;
         setupContent();
+        // A page shown before its view existed loads now.
+        dispatchVisible();
         return rootView;
     }
 

@@ -81,6 +81,16 @@ public class LocationActivity extends BaseActivity {
      * nothing while it is null.
      */
     BDLocation currentLocation;
+    /**
+     * Registered on the app-wide location manager until the first fix arrives or the screen is
+     * destroyed.
+     */
+    BDAbstractLocationListener locationListener;
+    /**
+     * True from the nearby search's request until its result. Results arrive in request order, and
+     * the nearby search, asked once at the first fix, comes before any keyword search.
+     */
+    boolean nearbyPending;
 
     @Override
     protected int getLayoutId() {
@@ -162,7 +172,7 @@ public class LocationActivity extends BaseActivity {
         if (granted) {
             // One-shot listener: it unregisters itself after the first fix, so later updates don't
             // overwrite the address or rerun the nearby search.
-            App.getInstance().getLocationManager().registerListener(new BDAbstractLocationListener() {
+            App.getInstance().getLocationManager().registerListener(locationListener = new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
                     currentLocation = bdLocation;
@@ -195,10 +205,10 @@ public class LocationActivity extends BaseActivity {
             poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
                 @Override
                 public void onGetPoiResult(PoiResult poiResult) {
-                    // Results are routed by UI state, not by which call made the request. While
-                    // the search panel is visible they go to the search list; otherwise they go to
-                    // the nearby list.
-                    if (llSearch.getVisibility() == View.VISIBLE) {
+                    // The nearby search's result goes to the nearby list. Keyword results go to the
+                    // search list while the search panel is visible, and are dropped once it was
+                    // cancelled.
+                    if (!nearbyPending && llSearch.getVisibility() == View.VISIBLE) {
                         // In search mode a null or empty result clears the list, so stale matches
                         // are not left on screen.
                         if (poiResult != null && poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
@@ -206,7 +216,8 @@ public class LocationActivity extends BaseActivity {
                         } else {
                             searchAdapter.x();
                         }
-                    } else {
+                    } else if (nearbyPending) {
+                        nearbyPending = false;
                         // Nearby results replace the list even when they are empty. Only a null
                         // result keeps the previous list.
                         if (poiResult != null && poiResult.getAllPoi() != null) {
@@ -231,6 +242,7 @@ public class LocationActivity extends BaseActivity {
                 }
             });
         }
+        nearbyPending = true;
         poiSearch.searchNearby(new PoiNearbySearchOption()
                 .location(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()))
                 .pageCapacity(20)
@@ -256,13 +268,14 @@ public class LocationActivity extends BaseActivity {
             poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
                 @Override
                 public void onGetPoiResult(PoiResult poiResult) {
-                    if (llSearch.getVisibility() == View.VISIBLE) {
+                    if (!nearbyPending && llSearch.getVisibility() == View.VISIBLE) {
                         if (poiResult != null && poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
                             searchAdapter.T(t_2.r(poiResult.getAllPoi()));
                         } else {
                             searchAdapter.x();
                         }
-                    } else {
+                    } else if (nearbyPending) {
+                        nearbyPending = false;
                         if (poiResult != null && poiResult.getAllPoi() != null) {
                             nearbyAdapter.T(t_2.r(poiResult.getAllPoi()));
                         }
@@ -301,6 +314,9 @@ public class LocationActivity extends BaseActivity {
         if (poiSearch != null) {
             poiSearch.destroy();
         }
+        suggestionSearch.destroy();
+        // Still registered when no fix arrived before the screen closed.
+        App.getInstance().getLocationManager().unregisterListener(locationListener);
     }
 
     @OnClick({R.id.tv_search, R.id.tv_cancel, R.id.tv_edit})

@@ -301,6 +301,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                 // The file counts as present only if the query returns at least one row. If it is
                 // absent, confirming does nothing.
                 boolean exists = (find != null && find.moveToFirst());
+                if (find != null) find.close();
                 com.apkfuns.logutils.LogUtils.c(exists);
                 if (exists) {
                     try {
@@ -366,6 +367,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
         //查询这个 MediaStore Uri 是否存在
         Cursor find = getContentResolver().query(contentUri, null, null, null, null);
         boolean exists = (find != null && find.moveToFirst());
+        if (find != null) find.close();
         if (exists) {
             ShareUtil.share(this, mediaModel.uri, partialShare);
         } else {

@@ -94,8 +94,10 @@ public class WebViewActivity extends BaseActivity {
             WxApiHelper.createApi(WebViewActivity.this).sendReq(req);
           } catch (ExecutionException e) {
             e.printStackTrace();
+            runOnUiThread(() -> ToastUtils.showToastMessage(App.getInstance(), "分享失败"));
           } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
           }
         }
       }

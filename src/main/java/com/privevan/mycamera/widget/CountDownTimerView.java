@@ -104,7 +104,8 @@ public class CountDownTimerView extends FrameLayout {
     }
 
     private void onFinished() {
-
+        // The loop has ended, so a later setCountDown and resume() start it again.
+        running = false;
     }
 
     /**
@@ -148,12 +149,13 @@ public class CountDownTimerView extends FrameLayout {
     private void updateTicking() {
         boolean newState = attached && started && isShown();
         if (newState != running) {
+            // Set first, so a countdown that has already run out leaves running false.
+            running = newState;
             if (newState) {
                 scheduleTick();
             } else {
                 removeCallbacks(tickRunnable);
             }
-            running = newState;
         }
     }
 
@@ -166,7 +168,7 @@ public class CountDownTimerView extends FrameLayout {
 
         this.endTime = SystemClock.elapsedRealtime() + baseOffset;
 
-        updateViews(this.endTime);
+        updateViews(baseOffset);
     }
 
     public void resume() {

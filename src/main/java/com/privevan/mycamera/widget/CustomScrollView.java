@@ -34,8 +34,9 @@ public class CustomScrollView extends NestedScrollView {
             return super.dispatchTouchEvent(ev);
         }
 
-        touchX = ev.getX();
-        touchY = ev.getY();
+        // Screen coordinates, as the child's position below.
+        touchX = ev.getRawX();
+        touchY = ev.getRawY();
 
         int[] firstChildPosition = new int[2];
 

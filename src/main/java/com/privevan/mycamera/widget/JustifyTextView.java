@@ -23,7 +23,7 @@ public class JustifyTextView extends TextView {
 
     /**
      * Draws from x = 0, with the indent first when the line starts with two spaces. Gap example:
-     * viewWidth 300, lineWidth 280 and 10 characters give 20 / 10 - 1 = 1 px after each character.
+     * viewWidth 300, lineWidth 280 and 10 characters give 20 / (10 - 1) ≈ 2.2 px between characters.
      */
     private void drawJustifiedLine(Canvas canvas, int lineStart, String text, float lineWidth) {
         int len = text.length();
@@ -36,13 +36,13 @@ public class JustifyTextView extends TextView {
             String indent = "  ";
             canvas.drawText(indent, lastX, baseline, getPaint());
             lastX += StaticLayout.getDesiredWidth(indent, getPaint());
-            text = text.substring(3);
+            text = text.substring(2);
             len = text.length();
         }
 
         float space = viewWidth - lineWidth;
 
-        float spaceWidth = space / len - 1;       // 计算每个字符之间需要填充的大小
+        float spaceWidth = space / (len - 1);       // 计算每个字符之间需要填充的大小
 
         for (int j = 0; j < len; j++) {
             String charStr = String.valueOf(text.charAt(j));

@@ -63,7 +63,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int indicatorHeight = 0;
     private int underlineHeight = 0;
     private int dividerPadding = 0;
-    private int tabPaddingLeftRight = 24;
+    private int tabPaddingLeftRight = 15;
     private int dividerWidth = 0;
 
     private int textSize = 14;
@@ -149,6 +149,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      */
     private void scrollToTab(int tabPosition, int positionOffset) {
         View selectTab = tabsContainer.getChildAt(tabPosition);
+        // No tab to scroll to after an empty title array.
+        if (selectTab == null) {
+            return;
+        }
         int newScrollX = selectTab.getLeft() + positionOffset;
 
         if (tabPosition > 0 || positionOffset > 0) {
@@ -167,8 +171,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private void updateTabStyles() {
         for (int i = 0; i < tabCount; i++) {
             TextView view = (TextView) tabsContainer.getChildAt(i);
-            view.setPadding(DensityUtils.dp2px(getContext(), 15.0F), 0, DensityUtils.dp2px(getContext(), 15.0F), 0);
+            view.setPadding(DensityUtils.dp2px(getContext(), tabPaddingLeftRight), 0, DensityUtils.dp2px(getContext(), tabPaddingLeftRight), 0);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            view.setTypeface(typeface, typefaceStyle);
 
             if (i == selectedIndex) {
                 view.setTextColor(selectedTextColor);
@@ -209,7 +214,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             }
         });
 
-        if (listener != null) {
+        if (listener != null && tabCount > 0) {
             listener.onTabSelected(selectedIndex, tabTitles[selectedIndex]);
         }
     }
@@ -295,14 +300,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The layout editor preview skips the custom drawing.
-        if (isInEditMode()) {
+        // The layout editor preview skips the custom drawing, as does a strip with no tabs yet.
+        if (isInEditMode() || tabCount == 0) {
             return;
         }
 
         final int height = getHeight();
         rectPaint.setColor(indicatorColor);
-        // Requires at least one tab and selectedIndex in range.
+        // Requires selectedIndex in range.
         View currentTab = tabsContainer.getChildAt(selectedIndex);
         int lineLeft = currentTab.getLeft();
         int lineRight = currentTab.getRight();
@@ -361,6 +366,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         selectedIndex = savedState.savedIndex;
+        // The scroll position comes back with the super state; the tab colours follow here.
+        updateTabStyles();
         requestLayout();
     }
 

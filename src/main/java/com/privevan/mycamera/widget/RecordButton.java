@@ -79,7 +79,7 @@ public class RecordButton extends View {
         }
     }
 
-    private void stop() {
+    public void stop() {
         reset();
         if (listener != null) listener.onRecordStop();
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -113,12 +114,21 @@ public class VipJobTest {
         assertTrue(v.isFinishing());
 
         SharedPrefs.getUser().putLong2("COUNT_DOWN", first - 10 * HOUR);
+        ShadowSystemClock.advanceBy(Duration.ofHours(1)); // the phone has been up a while
         VActivity later = Robolectric.buildActivity(VActivity.class, opened).setup().get();
         assertEquals(first - 10 * HOUR, SharedPrefs.getUser().getLong("COUNT_DOWN"));
+        assertEquals("01", field(later, R.id.tv_hour));
         // Robolectric's window session never reports the window visible; a phone's does, which starts the ticking.
         later.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         click(later, R.id.iv_close);
-        assertEquals("01", hours(later));
+        assertEquals("01", field(later, R.id.tv_hour));
+        // A countdown that runs out, then a new one, which ticks again.
+        later.timerView.setCountDown(50, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        later.timerView.setCountDown(5000, 10);
+        later.timerView.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("02", field(later, R.id.tv_second));
 
         SharedPrefs.getUser().putLong2("COUNT_DOWN", first - 13 * HOUR);
         VActivity expired = Robolectric.buildActivity(VActivity.class, opened).setup().get();
@@ -127,7 +137,7 @@ public class VipJobTest {
         assertEquals(View.GONE, expired.dialog.getVisibility());
     }
 
-    private static String hours(VActivity v) {
-        return ((TextView) v.timerView.findViewById(R.id.tv_hour)).getText().toString().trim();
+    private static String field(VActivity v, int id) {
+        return ((TextView) v.timerView.findViewById(id)).getText().toString().trim();
     }
 }

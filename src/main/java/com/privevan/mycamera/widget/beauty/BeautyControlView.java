@@ -587,16 +587,17 @@ public class BeautyControlView extends FrameLayout {
     }
 
     /**
-     * The seek bar must already be set. When opening, the bar shows if any list has a usable
-     * selection, whichever tab is current.
+     * The seek bar must already be set. When opening, the bar shows if the current tab's list has
+     * a usable selection.
      */
     public void setMenuOpen(boolean menuOpen) {
         this.menuOpen = menuOpen;
         if (menuOpen) {
+            int tab = tabStrip.getSelectedIndex();
             String ljId = getLjSelected();
-            if (!TextUtils.isEmpty(ljId) && !ljId.equals("origin")
-                    || !TextUtils.isEmpty(getMySelected())
-                    || !TextUtils.isEmpty(getLxSelected())) {
+            if (tab == 0 && !TextUtils.isEmpty(ljId) && !ljId.equals("origin")
+                    || tab == 1 && !TextUtils.isEmpty(getMySelected())
+                    || tab == 2 && !TextUtils.isEmpty(getLxSelected())) {
                 seekBar.setVisibility(VISIBLE);
             } else {
                 seekBar.setVisibility(GONE);

@@ -77,7 +77,10 @@ public class WaterExtraCache {
 
     public static <T> T fromBase64(String base64, Parcelable.Creator<T> creator) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-        return creator.createFromParcel(toParcel(bytes));
+        Parcel parcel = toParcel(bytes);
+        T value = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return value;
     }
 
 }
