@@ -39,6 +39,7 @@ public class BaiduLocationManager {
                     client = new LocationClient(context);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 client.setLocOption(getDefaultOption());
             }

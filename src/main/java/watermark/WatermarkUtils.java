@@ -196,6 +196,7 @@ public class WatermarkUtils {
                 photo.add(media);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         return photo;
     }
 
@@ -309,6 +310,7 @@ public class WatermarkUtils {
                 photo.add(media);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         return photo;
     }
 
@@ -375,8 +377,10 @@ public class WatermarkUtils {
                 contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             }
             Uri mIocnUri = Uri.withAppendedPath(contentUri, str_id);
+            cursor.close();
             return mIocnUri;
         }
+        if (cursor != null) cursor.close();
         return null;
     }
 
@@ -422,7 +426,7 @@ public class WatermarkUtils {
           //保存图片
             return   MiscUtil.saveBitmap(context,addOfficialMark(MiscUtil.addMark(rotatedBitmap,bitmap)),title,directory);
         }else{
-            bitmap = captureViewScaled(widget,photoBitmap.getWidth());
+            bitmap = captureViewScaled(widget,rotatedBitmap.getWidth());
         }
         return   MiscUtil.saveBitmap(context,addOfficialMark(MiscUtil.addMark(rotatedBitmap,bitmap)),title,directory);
     }
@@ -447,13 +451,15 @@ public class WatermarkUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmapSource.compress(Bitmap.CompressFormat.PNG, 90, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmapSource.compress(Bitmap.CompressFormat.PNG, 90, bos);
+                bos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was saved: no scan and no success toast.
+            return;
         }
         //保存图片后发送广播通知更新数据库
         Uri uri = Uri.fromFile(file);

@@ -7,7 +7,7 @@ import java.util.List;
 
 class f_2 implements e_2 {
 
-    private static f_2 h;
+    private static volatile f_2 h;
 
     private f_2() { }
 

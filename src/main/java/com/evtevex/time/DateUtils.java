@@ -19,7 +19,7 @@ public class DateUtils {
     public static final String PATTERN_DATE = "yyyy-MM-dd";
     public static final String PATTERN_DATE_COMPACT = "yyyyMMdd";
 
-    // Shared formatter; callers apply their own pattern before each use.
+    // Shared formatter; callers apply their own pattern and format while holding its lock.
     private static final SimpleDateFormat DEFAULT_FORMAT = new SimpleDateFormat();
 
     /**
@@ -53,8 +53,10 @@ public class DateUtils {
         calendar.setTime(new Date());
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + daysOffset);
         SimpleDateFormat format = DEFAULT_FORMAT;
-        format.applyPattern(pattern);
-        return format.format(calendar.getTime());
+        synchronized (format) {
+            format.applyPattern(pattern);
+            return format.format(calendar.getTime());
+        }
     }
 
     /**
@@ -65,8 +67,10 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearsOffset);
         SimpleDateFormat format = DEFAULT_FORMAT;
-        format.applyPattern(pattern);
-        return format.format(calendar.getTime());
+        synchronized (format) {
+            format.applyPattern(pattern);
+            return format.format(calendar.getTime());
+        }
     }
 
     /**

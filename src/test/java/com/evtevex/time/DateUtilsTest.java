@@ -4,6 +4,10 @@ import org.junit.Test;
 
 import java.text.ParseException;
 import java.util.Calendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,5 +53,24 @@ public class DateUtilsTest {
         assertTrue(DateUtils.isYesterday(yesterday, DateUtils.PATTERN_DATE));
         assertFalse(DateUtils.isSameDateAsNow(yesterday, DateUtils.PATTERN_DATE));
         assertFalse(DateUtils.isYesterday("bad", DateUtils.PATTERN_DATE));
+    }
+
+    /** Two threads format with their own patterns through the shared formatter at once. */
+    @Test
+    public void eachCallKeepsItsOwnPatternAcrossThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        Callable<Boolean> years = () -> {
+            for (int i = 0; i < 20000; i++) if (DateUtils.formatYearsFromNow(0, "yyyy").length() != 4) return false;
+            return true;
+        };
+        Callable<Boolean> days = () -> {
+            for (int i = 0; i < 20000; i++) if (DateUtils.formatDaysFromNow(0, DateUtils.PATTERN_DATETIME).length() != 19) return false;
+            return true;
+        };
+        Future<Boolean> a = pool.submit(years);
+        Future<Boolean> b = pool.submit(days);
+        assertTrue(a.get());
+        assertTrue(b.get());
+        pool.shutdown();
     }
 }

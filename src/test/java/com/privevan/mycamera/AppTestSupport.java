@@ -30,11 +30,17 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the backend stand-in once per test JVM, at the address the manifest names. */
+    /**
+     * Starts the backend stand-in at the address the manifest names, once per test JVM and Robolectric sandbox:
+     * each sandbox (one per graphics mode) loads these classes anew, so another sandbox's server gives way first.
+     */
     public static synchronized void startBackend() throws IOException {
-        if (server == null) {
+        Object running = System.getProperties().get(BackendServer.class.getName());
+        if (server == null || running != server) {
+            if (running != null) ReflectionHelpers.callInstanceMethod(running, "stop");
             server = new BackendServer();
             server.start(18731);
+            System.getProperties().put(BackendServer.class.getName(), server);
         }
     }
 

@@ -63,9 +63,8 @@ public class SoundPlayer extends MediaPlayer {
      */
     public void playResource(Context context, int id, boolean loop) {
         try {
-            // reset() runs on the old instance. That instance is then dropped and replaced by the
-            // new one from create().
-            if (player != null) player.reset();
+            // The old instance is released, then replaced by the new one from create().
+            if (player != null) player.release();
             player = MediaPlayer.create(context, id);//1.创建MediaPlayer对象，指定要播放的文件在R目录下
             player.setLooping(loop);
 
@@ -125,6 +124,8 @@ public class SoundPlayer extends MediaPlayer {
                 // Exceptions from release() are swallowed, not thrown.
                 player.release();
             }
+            // The player this class is, made by the super constructor, is freed as well.
+            super.release();
         } catch (IllegalStateException e) {
 
         }

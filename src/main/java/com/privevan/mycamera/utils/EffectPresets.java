@@ -106,7 +106,7 @@ public class EffectPresets {
         filterItems.add(new IconTextBean("ziran3", "ic_lj_zr_3.png",  "ins风",1));
         filterItems.add(new IconTextBean("ziran4", "ic_lj_zr_4.png", "奶油",1));
         filterItems.add(new IconTextBean("ziran5", "ic_lj_zr_5.png", "白瓷",1));
-        filterItems.add(new IconTextBean("ziran5", "ic_lj_zr_6.png", "素肌",1));
+        filterItems.add(new IconTextBean("ziran6", "ic_lj_zr_6.png", "素肌",1));
         filterItems.add(new IconTextBean("ziran7", "ic_lj_zr_7.png", "轻氧",1));
 
         filterItems.add(new IconTextBean("xiaoqingxin2","ic_lj_sn_1.png", "清新",1));

@@ -34,8 +34,8 @@ public class LocationHelper {
             locationClient = new LocationClient(App.getInstance().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        locationClient.registerLocationListener(locationListener);
 
         // 配置定位SDK参数
         LocationClientOption option = new LocationClientOption();
@@ -81,13 +81,15 @@ public class LocationHelper {
      * unregisterListener.
      */
     public void registerListener(BDAbstractLocationListener listener) {
-        locationClient.registerLocationListener(listener);
+        if (locationClient != null) locationClient.registerLocationListener(listener);
     }
 
     public void startLocation() {
         // No-op when the client is already running, so repeated calls do not restart it.
         if (locationClient != null && !locationClient.isStarted()) {
             LogUtils.c("location start()");
+            // Registered at each start, as stopLocation removes it.
+            locationClient.registerLocationListener(locationListener);
             locationClient.start();
         }
     }
@@ -100,6 +102,6 @@ public class LocationHelper {
     }
 
     public void unregisterListener(BDAbstractLocationListener listener) {
-        locationClient.unRegisterLocationListener(listener);
+        if (locationClient != null) locationClient.unRegisterLocationListener(listener);
     }
 }

@@ -40,6 +40,8 @@ public final class ToastUtils {
      */
     public static void showTextToastMessage(Context context, String msg) {
         if (textToast == null) {
+            // The toast is kept for the process, so it holds the application, not an activity.
+            context = context.getApplicationContext();
             Resources resources = context.getResources();
             TextView tv = new TextView(context);
             tv.setTextColor(resources.getColor(R.color.colorWhite));

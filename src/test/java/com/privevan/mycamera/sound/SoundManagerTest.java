@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,8 @@ public class SoundManagerTest {
         assertTrue(shutter.isPlaying());
         sound.stop();
         assertFalse(shutter.isPlaying());
+        sound.playDefaultSound(); // the next shot's sound frees the last one's player
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(shutter).getState());
         sound.release();
     }
 }

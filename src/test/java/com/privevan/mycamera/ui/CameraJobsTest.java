@@ -3,6 +3,7 @@ package com.privevan.mycamera.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.hardware.Sensor;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
@@ -114,6 +116,25 @@ public class CameraJobsTest {
         BitmapFactory.Options landscape = size(new File(saved.get(0)));
         assertEquals(portrait.outWidth, landscape.outHeight);
         assertEquals(portrait.outHeight, landscape.outWidth);
+    }
+
+    /** With the device turned, the template is scaled to the turned photo's width, as it is to the screen's. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTemplateIsScaledToTheWidthOfALandscapePhoto() {
+        AppSettings.saveIsVip(true);
+        turn(9.8f, 0);
+        shutter();
+        frame();
+        Bitmap photo = BitmapFactory.decodeFile(media("image/jpeg").get(0));
+        int[] pixels = new int[photo.getWidth() * photo.getHeight()];
+        photo.getPixels(pixels, 0, photo.getWidth(), 0, 0, photo.getWidth(), photo.getHeight());
+        int top = 0;
+        while (top < pixels.length && (pixels[top] & 0xFF) < 128) top++; // the mark's first white text, the photo is black
+        top /= photo.getWidth();
+        View mark = main.findViewById(R.id.widget_mark);
+        float scale = photo.getWidth() / (float) main.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(top < photo.getHeight() - 0.7f * mark.getHeight() * scale);
     }
 
     @Test
@@ -219,6 +240,9 @@ public class CameraJobsTest {
         assertEquals(0f, restored.values.get("onCheekThinningSelected"));
         assertEquals(0.7f, BeautyParams.getLevel("blur_level"), 0);
         assertEquals(Collections.singleton("filter_name"), AppSettings.getBeautyParams().keySet());
+        tab(next, 0);
+        pick(next, R.id.rv_lj, 15); // 素肌, the sixth of the natural family
+        assertEquals("ziran6", restored.values.get("onFilterNameSelected"));
     }
 
     @Test
@@ -243,7 +267,10 @@ public class CameraJobsTest {
     }
 
     private static void pick(Activity a, int list, int position) {
-        ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        RecyclerView rv = a.findViewById(list);
+        rv.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(getMainLooper()).idle();
     }
 

@@ -3,7 +3,10 @@ package com.privevan.mycamera.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -127,7 +130,13 @@ public class GalleryTest {
     }
 
     private boolean stored(Uri uri) {
-        return store.query(uri, null, null, null, null).getCount() == 1;
+        try (Cursor c = store.query(uri, null, null, null, null)) {
+            return c.getCount() == 1;
+        }
+    }
+
+    private void assertCursorsClosed() {
+        for (Cursor c : store.cursors) assertTrue(c.isClosed());
     }
 
     private static Intent shared(Activity from) {
@@ -167,6 +176,12 @@ public class GalleryTest {
         settle();
         assertEquals(View.GONE, play.getVisibility());
         assertEquals(View.GONE, rv.findViewById(R.id.iv_place).getVisibility());
+        // Another app takes the sound: the video pauses, and its play button resumes it.
+        AudioManager audio = (AudioManager) preview.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        assertEquals(View.GONE, play.getVisibility());
         pageTo(preview, 2);
         assertEquals("3/3", title(preview));
         assertEquals(View.VISIBLE, play.getVisibility());
@@ -179,6 +194,7 @@ public class GalleryTest {
         settle();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.fl_top).getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_bottom).getVisibility());
+        assertCursorsClosed();
     }
 
     @Test
@@ -238,6 +254,7 @@ public class GalleryTest {
         assertTrue(store.rows.isEmpty());
         assertTrue(preview.isFinishing());
         assertEquals(R.drawable.ic_xzmr, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+        assertCursorsClosed();
     }
 
     @Test
@@ -284,6 +301,7 @@ public class GalleryTest {
         assertNull(shadowOf(preview).getNextStartedActivity());
         assertEquals("1/1", title(preview));
         assertEquals(photo, shown(preview).uri);
+        assertCursorsClosed();
     }
 
     @Test
@@ -330,5 +348,6 @@ public class GalleryTest {
         assertTrue(stored(old));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("选择项目", title(all));
+        assertCursorsClosed();
     }
 }

@@ -34,6 +34,8 @@ import java.util.regex.Pattern;
 public class MediaStoreProvider extends ContentProvider {
     final List<ContentValues> rows = new ArrayList<>();
     final Set<String> consented = new HashSet<>();
+    /** Every cursor handed out, to check that the app closes them. */
+    final List<Cursor> cursors = new ArrayList<>();
     private long nextId = 1;
 
     public static MediaStoreProvider register() {
@@ -93,6 +95,7 @@ public class MediaStoreProvider extends ContentProvider {
             for (int i = 0; i < values.length; i++) values[i] = row.get(projection[i]);
             cursor.addRow(values);
         }
+        cursors.add(cursor);
         return cursor;
     }
 
