@@ -192,7 +192,7 @@ public class BaiduLocationManager {
         // The isStarted check under the lock makes repeated start or stop calls no-ops.
         synchronized (lock) {
             if (client != null && !client.isStarted()) {
-                LogUtils.c("location start");
+                LogUtils.e("location start");
                 client.start();
             }
         }

@@ -103,7 +103,7 @@ public class WatermarkUtils {
         int textWidth = rect.width();
         int textHeight = rect.height();
 
-        LogUtils.c(bitmap.getHeight()+" " +textHeight);
+        LogUtils.e(bitmap.getHeight()+" " +textHeight);
         // The width is the logo plus the measured text width. The height is the logo's, so text
         // taller than the logo is clipped.
         Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth() + textWidth, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -409,10 +409,10 @@ public class WatermarkUtils {
 
 
     public static Uri saveWatermarkedPhoto(Context context, Bitmap photoBitmap, int degrees, WaterWidget widget, String title, String directory) {
-        LogUtils.c(photoBitmap.getWidth()+" "+photoBitmap.getHeight());
+        LogUtils.e(photoBitmap.getWidth()+" "+photoBitmap.getHeight());
         // Rotates by degrees-90, so degrees = 90 leaves the photo unrotated.
         Bitmap rotatedBitmap=MiscUtil.adjustPhotoRotation(photoBitmap, degrees-90);
-        LogUtils.c(rotatedBitmap.getWidth()+" "+rotatedBitmap.getHeight());
+        LogUtils.e(rotatedBitmap.getWidth()+" "+rotatedBitmap.getHeight());
         Bitmap bitmap = null;
         // Id 0 adds only the official mark. Id 9 adds tiled text. Any other id snapshots the
         // widget as the watermark.

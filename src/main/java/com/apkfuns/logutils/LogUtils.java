@@ -3,81 +3,81 @@ package com.apkfuns.logutils;
 public final class LogUtils {
 
     /**
-     * Static front for logging: each method passes its arguments unchanged to one i_2 method.
+     * Static front for logging: each method passes its arguments unchanged to one Logger method.
      */
-    private static i_2 a = new i_2();
+    private static Logger printer = new Logger();
     /**
-     * Shared singletons handed out by f() and e() for configuration.
+     * Shared singletons handed out by getLogConfig() and getLog2FileConfig() for configuration.
      */
-    private static f_2 b = f_2.i();
-    private static d_2 c = d_2.k();
+    private static LogConfigImpl logConfig = LogConfigImpl.getInstance();
+    private static Log2FileConfigImpl log2FileConfig = Log2FileConfigImpl.getInstance();
 
-    public static void a(Object o) {
-        a.n(o);
-    }
-
-    public static void b(String s, Object... os) {
-        a.b(s, os);
-    }
-
-    public static void c(Object o) {
-        a.m(o);
+    public static void d(Object o) {
+        printer.d(o);
     }
 
     public static void d(String s, Object... os) {
-        a.f(s, os);
+        printer.d(s, os);
     }
 
-    public static c_2 e() {
-        return c;
+    public static void e(Object o) {
+        printer.e(o);
     }
 
-    public static e_2 f() {
-        return b;
+    public static void e(String s, Object... os) {
+        printer.e(s, os);
     }
 
-    public static void g(Object o) {
-        a.e(o);
+    public static Log2FileConfig getLog2FileConfig() {
+        return log2FileConfig;
     }
 
-    public static void h(String s, Object... os) {
-        a.l(s, os);
+    public static LogConfig getLogConfig() {
+        return logConfig;
     }
 
-    public static void i(String s) {
-        a.j(s);
+    public static void i(Object o) {
+        printer.i(o);
     }
 
-    public static k_2 j(String s) {
-        return a.w(s);
+    public static void i(String s, Object... os) {
+        printer.i(s, os);
     }
 
-    public static void k(Object o) {
-        a.k(o);
+    public static void json(String s) {
+        printer.json(s);
     }
 
-    public static void l(String s, Object... os) {
-        a.d(s, os);
+    public static Printer tag(String s) {
+        return printer.tag(s);
     }
 
-    public static void m(Object o) {
-        a.c(o);
+    public static void v(Object o) {
+        printer.v(o);
     }
 
-    public static void n(String s, Object... os) {
-        a.h(s, os);
+    public static void v(String s, Object... os) {
+        printer.v(s, os);
     }
 
-    public static void o(Object o) {
-        a.a(o);
+    public static void w(Object o) {
+        printer.w(o);
     }
 
-    public static void p(String s, Object... os) {
-        a.i(s, os);
+    public static void w(String s, Object... os) {
+        printer.w(s, os);
     }
 
-    public static void q(String s) {
-        a.g(s);
+    public static void wtf(Object o) {
+        printer.wtf(o);
+    }
+
+    public static void wtf(String s, Object... os) {
+        printer.wtf(s, os);
+    }
+
+    public static void xml(String s) {
+        printer.xml(s);
     }
 
 }

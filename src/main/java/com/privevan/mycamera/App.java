@@ -87,7 +87,7 @@ public class App extends Application {
         super.onCreate();
         // Assigned before initSdks, so getInstance already works during SDK setup.
         instance = this;
-        LogUtils.f().b(BuildConfig.DEBUG);
+        LogUtils.getLogConfig().configShowBorders(BuildConfig.DEBUG);
 
         VideoViewManager.setConfig(VideoViewConfig
                 .newBuilder()

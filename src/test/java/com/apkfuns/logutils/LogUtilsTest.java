@@ -25,8 +25,8 @@ public class LogUtilsTest {
 
     @After
     public void reset() {
-        LogUtils.f().a(true).b(true).c(null).d(0).e(1).g(null);
-        LogUtils.e().b(null).c(null).d(0).e(false);
+        LogUtils.getLogConfig().configShowThreadInfo(true).configShowBorders(true).configTagPrefix(null).configStackOffset(0).configMethodCount(1).configFormatTag(null);
+        LogUtils.getLog2FileConfig().configLog2FilePath(null).configLog2FileName(null).configMaxFileSize(0).configLog2FileEnable(false);
     }
 
     private static List<String> logs() {
@@ -38,28 +38,28 @@ public class LogUtilsTest {
 
     @Test
     public void levelsTagsAndParsers() {
-        LogUtils.f().a(false).b(false).e(0);
+        LogUtils.getLogConfig().configShowThreadInfo(false).configShowBorders(false).configMethodCount(0);
         ShadowLog.clear();
-        LogUtils.a("d");
-        LogUtils.b("d%d", 1);
-        LogUtils.c("e");
-        LogUtils.d("e%s", "2");
-        LogUtils.g("i");
-        LogUtils.k("v");
-        LogUtils.m("w");
-        LogUtils.o("a");
-        LogUtils.j("Once").l("i%s", "3");
-        LogUtils.l("v");
+        LogUtils.d("d");
+        LogUtils.d("d%d", 1);
+        LogUtils.e("e");
+        LogUtils.e("e%s", "2");
+        LogUtils.i("i");
+        LogUtils.v("v");
+        LogUtils.w("w");
+        LogUtils.wtf("a");
+        LogUtils.tag("Once").i("i%s", "3");
+        LogUtils.v("v");
         assertEquals(Arrays.asList(Log.DEBUG + " LogUtils d", Log.DEBUG + " LogUtils d1", Log.ERROR + " LogUtils e",
                 Log.ERROR + " LogUtils e2", Log.INFO + " LogUtils i", Log.VERBOSE + " LogUtils v", Log.WARN + " LogUtils w",
                 Log.ASSERT + " LogUtils a", Log.INFO + " Once i3", Log.VERBOSE + " LogUtils v"), logs());
 
-        LogUtils.f().c("Cam");
-        LogUtils.c(Arrays.asList("x", "y"));
-        LogUtils.c(null);
-        LogUtils.c(new int[]{1, 2});
-        LogUtils.f().g("%c.%m");
-        LogUtils.n("w");
+        LogUtils.getLogConfig().configTagPrefix("Cam");
+        LogUtils.e(Arrays.asList("x", "y"));
+        LogUtils.e(null);
+        LogUtils.e(new int[]{1, 2});
+        LogUtils.getLogConfig().configFormatTag("%c.%m");
+        LogUtils.w("w");
         List<String> out = logs();
         assertEquals(Log.ERROR + " Cam java.util.Arrays$ArrayList size = 2 [\n[0]:x,\n[1]:y\n]", out.get(0));
         assertEquals(Log.ERROR + " Cam Object[object is null]", out.get(1));
@@ -69,9 +69,9 @@ public class LogUtilsTest {
 
     @Test
     public void borderThreadAndCallerStackLines() {
-        LogUtils.f().b(true).e(2);
+        LogUtils.getLogConfig().configShowBorders(true).configMethodCount(2);
         ShadowLog.clear();
-        LogUtils.i("{\"a\":1}");
+        LogUtils.json("{\"a\":1}");
         List<String> out = logs();
         assertEquals(9, out.size());
         assertTrue(out.get(0).startsWith(Log.DEBUG + " LogUtils ╔"));
@@ -82,7 +82,7 @@ public class LogUtilsTest {
         assertEquals(Arrays.asList(Log.DEBUG + " LogUtils ║ {", Log.DEBUG + " LogUtils ║     \"a\": 1", Log.DEBUG + " LogUtils ║ }"), out.subList(5, 8));
         assertTrue(out.get(8).startsWith(Log.DEBUG + " LogUtils ╚"));
 
-        LogUtils.f().a(false).b(false).d(1).e(1);
+        LogUtils.getLogConfig().configShowThreadInfo(false).configShowBorders(false).configStackOffset(1).configMethodCount(1);
         warnFromHelper();
         out = logs();
         assertTrue(out.get(0).startsWith(Log.WARN + " LogUtils " + LogUtilsTest.class.getName() + ".borderThreadAndCallerStackLines("));
@@ -90,23 +90,23 @@ public class LogUtilsTest {
     }
 
     private static void warnFromHelper() {
-        LogUtils.m("w");
+        LogUtils.w("w");
     }
 
     @Test
     public void messagesAreAppendedToTheLogFileWithinItsMaxSize() throws IOException {
-        LogUtils.f().a(false).b(false).e(0);
+        LogUtils.getLogConfig().configShowThreadInfo(false).configShowBorders(false).configMethodCount(0);
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        LogUtils.e().b(dir.getPath()).c("app.log").e(true);
-        LogUtils.c("first");
-        LogUtils.j("T").e("second");
-        File file = LogUtils.e().f();
+        LogUtils.getLog2FileConfig().configLog2FilePath(dir.getPath()).configLog2FileName("app.log").configLog2FileEnable(true);
+        LogUtils.e("first");
+        LogUtils.tag("T").i("second");
+        File file = LogUtils.getLog2FileConfig().getLogFile();
         assertEquals("E/LogUtils: first\nI/T: second\n", read(file));
-        LogUtils.e().d(30);
-        LogUtils.c("third");
+        LogUtils.getLog2FileConfig().configMaxFileSize(30);
+        LogUtils.e("third");
         assertEquals("I/T: second\nE/LogUtils: third\n", read(file));
-        LogUtils.e().e(false);
-        LogUtils.c("fourth");
+        LogUtils.getLog2FileConfig().configLog2FileEnable(false);
+        LogUtils.e("fourth");
         assertEquals("I/T: second\nE/LogUtils: third\n", read(file));
     }
 

@@ -107,7 +107,7 @@ public class WaterMarkDialog extends BottomSheetDialogFragment {
         @NonNull
         @Override
         public Fragment getItem(int pos) {
-            LogUtils.c("getItem" + pos);
+            LogUtils.e("getItem" + pos);
             return createCategoryFragment(pos);
         }
 

@@ -21,7 +21,7 @@ public class CameraSizes {
      * Throws if classifySizes has not yet filled all four fields.
      */
     public static void logSizes() {
-        LogUtils.c(firstRatio43Size.width + " " + firstRatio43Size.height + "\n"
+        LogUtils.e(firstRatio43Size.width + " " + firstRatio43Size.height + "\n"
                 + secondRatio43Size.width + " " + secondRatio43Size.height + "\n"
                 + firstRatio169Size.width + " " + firstRatio169Size.height + "\n"
                 + secondRatio169Size.width + " " + secondRatio169Size.height + "\n");

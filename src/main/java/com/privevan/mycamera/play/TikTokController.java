@@ -76,7 +76,7 @@ public class TikTokController extends BaseVideoController {
         super.setPlayState(playState);
         // The stored state decides what the next play-button click does.
         this.playState = playState;
-        LogUtils.c(playState);
+        LogUtils.e(playState);
         switch (playState) {
             case 0: {
                 DebugLog.print("STATE_IDLE");

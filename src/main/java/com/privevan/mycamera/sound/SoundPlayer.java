@@ -140,12 +140,12 @@ public class SoundPlayer extends MediaPlayer {
             // Stops only while playing. An IllegalStateException from stop or seek is logged, not
             // thrown.
             if (player != null && isPlaying()) {
-                LogUtils.c("stop");
+                LogUtils.e("stop");
                 player.stop();
                 player.seekTo(0);
             }
         } catch (IllegalStateException e) {
-            LogUtils.c(e);
+            LogUtils.e(e);
         }
     }
 }

@@ -492,7 +492,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                 videoWidth = cameraRenderer.getPreviewHeight();
                 videoHeight = cameraRenderer.getPreviewWidth();
             }
-            LogUtils.c("videoWidth:" + videoWidth + ";videoHeight:" + videoHeight);
+            LogUtils.e("videoWidth:" + videoWidth + ";videoHeight:" + videoHeight);
             // The encoder objects are not kept here. The video encoder is picked up later in
             // onPrepared, after it reports ready.
             new VideoEncoder(muxer, encoderListener, videoWidth, videoHeight);
@@ -575,12 +575,12 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                     });
                 } else {
                     startTime = 0;
-                    LogUtils.c("hahaha");
+                    LogUtils.e("hahaha");
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                LogUtils.c("hahaha");
+                                LogUtils.e("hahaha");
                                 // Runs on TaskExecutor, off the UI thread. It copies the cache
                                 // file into media storage. Any failure is only logged, and no
                                 // success toast appears.
@@ -588,7 +588,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        LogUtils.c("hahaha");
+                                        LogUtils.e("hahaha");
                                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                                         sendBroadcast(mediaScanIntent);
 
@@ -689,7 +689,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
     }
 
     private void initRenderer() {
-        LogUtils.c(GlUtil.getSupportGlVersion(this));
+        LogUtils.e(GlUtil.getSupportGlVersion(this));
         // GLSurfaceView needs the client version before setRenderer and the render mode after it.
         mGlSurfaceView.setEGLContextClientVersion(GlUtil.getSupportGlVersion(this));
         cameraRenderer = new GlRenderer(this, mGlSurfaceView, this);
@@ -739,11 +739,11 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
     private void layoutPreview(Consts.Ratio ratio) {
         int w = mRootView.getMeasuredWidth();
         int h = mRootView.getMeasuredHeight();
-        LogUtils.c("root width:" + w + ";root height:" + h);
+        LogUtils.e("root width:" + w + ";root height:" + h);
 
         // 底部控制区高度 = 根布局高度 - 宽度 * 4 / 3 - y150
         bottomControlHeight = h - ((w * 4) / 3) - getResources().getDimensionPixelSize(R.dimen.y150);
-        LogUtils.c(bottomControlHeight);
+        LogUtils.e(bottomControlHeight);
 
         int guideMargin;
         // Below y300 the screen counts as short. The top guide margin drops to 0 and the y150
@@ -795,7 +795,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
         bottomViewHeight = bottomControlHeight;
         // 设置底部ViewStub高度
-        LogUtils.c(bottomViewHeight);
+        LogUtils.e(bottomViewHeight);
         // The stub is never shorter than minBottomHeight (600 px), even when the control area is.
         if (bottomViewHeight < minBottomHeight) {
             bottomViewHeight = minBottomHeight;
@@ -814,7 +814,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
     @Override
     public void onSurfaceCreated() {
-        LogUtils.c("onSurfaceCreated");
+        LogUtils.e("onSurfaceCreated");
         furRenderer.onSurfaceCreated();
         furRenderer.setBeautificationOn(true);
     }
@@ -1076,7 +1076,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
             int width = mGlSurfaceView.getMeasuredWidth();
             int height = mGlSurfaceView.getMeasuredHeight();
-            LogUtils.c("cameraX:" + cameraX + ";cameraY:" + cameraY);
+            LogUtils.e("cameraX:" + cameraX + ";cameraY:" + cameraY);
             final int mSize = getResources().getDimensionPixelSize(R.dimen.x150);
             int widthPixels = ScreenUtils.getDisplayMetrics(this).widthPixels;
             getResources().getDimensionPixelSize(R.dimen.x280);
@@ -1219,7 +1219,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Rendere
 
                 break;
             case R.id.tv_zoom:
-                LogUtils.c("click zoom");
+                LogUtils.e("click zoom");
                 ZoomInfo info = cameraRenderer.switchZoom();
                 if (info != null) {
                     tvZoom.setText(info.label);

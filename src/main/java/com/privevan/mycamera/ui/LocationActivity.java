@@ -177,7 +177,7 @@ public class LocationActivity extends BaseActivity {
                 public void onReceiveLocation(BDLocation bdLocation) {
                     currentLocation = bdLocation;
                     tvCurrentAddress.setText(AppSettings.formatAddress(bdLocation));
-                    LogUtils.c(bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getTown() + bdLocation.getStreet());
+                    LogUtils.e(bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getTown() + bdLocation.getStreet());
                     App.getInstance().getLocationManager().unregisterListener(this);
                     searchNearbyPois(bdLocation);
                 }

@@ -69,7 +69,7 @@ public class MyActivity extends BaseActivity implements EventCallback {
         svTakeSound.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void onOpen(SwitchView v) {
-                LogUtils.c("on");
+                LogUtils.e("on");
                 // The listener sets the shown state itself and then saves it, keeping the switch
                 // and the stored value in step. The other two switches follow the same pattern.
                 v.updateState(true);
@@ -78,7 +78,7 @@ public class MyActivity extends BaseActivity implements EventCallback {
 
             @Override
             public void onClose(SwitchView v) {
-                LogUtils.c("off");
+                LogUtils.e("off");
                 v.updateState(false);
                 AppSettings.saveTakePicSound(false);
             }

@@ -114,7 +114,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
         pageHelper = new w_2(1, new w_2.c_2() {
             @Override
             public void a(int lastPosition, int position) {
-                com.apkfuns.logutils.LogUtils.c(position);
+                com.apkfuns.logutils.LogUtils.e(position);
                 currentIndex = position;
                 topBar.setTitle((position + 1) + "/" + adapter.size());
 
@@ -131,7 +131,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
 
             @Override
             public void onPageSelected(int position, boolean isBottom) {
-                com.apkfuns.logutils.LogUtils.c("onPageSelected");
+                com.apkfuns.logutils.LogUtils.e("onPageSelected");
                 currentIndex = position;
                 topBar.setTitle((position + 1) + "/" + adapter.size());
                 playVideoAt(currentIndex);
@@ -142,7 +142,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                 // Playback stops only when the released page is the current one. Releasing a
                 // neighbour leaves the current video running.
                 if (currentIndex == position) {
-                    com.apkfuns.logutils.LogUtils.c("onRelease");
+                    com.apkfuns.logutils.LogUtils.e("onRelease");
                     videoView.release();
                 }
             }
@@ -194,7 +194,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
     private void loadMedia() {
         mediaList = WatermarkUtils.queryCameraMedia(this);
         topBar.setTitle((currentIndex + 1) + "/" + mediaList.size());
-        com.apkfuns.logutils.LogUtils.c(mediaList);
+        com.apkfuns.logutils.LogUtils.e(mediaList);
         // With an empty list the pager and bottom bar are hidden and the title is forced to "0/0"
         // instead of "1/0".
         if (mediaList != null &&
@@ -302,7 +302,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                 // absent, confirming does nothing.
                 boolean exists = (find != null && find.moveToFirst());
                 if (find != null) find.close();
-                com.apkfuns.logutils.LogUtils.c(exists);
+                com.apkfuns.logutils.LogUtils.e(exists);
                 if (exists) {
                     try {
                         getContentResolver().delete(contentUri, null, null);
@@ -437,7 +437,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
      */
     private void playVideoAt(int pos) {
         videoView.release();
-        com.apkfuns.logutils.LogUtils.c("start");
+        com.apkfuns.logutils.LogUtils.e("start");
         MediaModel mediaModel = (MediaModel) adapter.get(pos).t();
         if (com.huantansheng.easyphotos.utils.file.a_2.B(mediaModel.path)) {
             FrameLayout frameLayout = (FrameLayout) rvList.getChildAt(0).findViewById(R.id.fl_video);

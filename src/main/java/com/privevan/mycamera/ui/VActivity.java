@@ -239,12 +239,12 @@ public class VActivity extends BaseActivity implements EventCallback {
     private void requestPay(PriceItem item, ObservableEmitter emitter) throws Throwable {
         SingleResult<PayModel> result = payService.createOrder(item.getId());
         if (result.getCode() == 0) {
-            LogUtils.d("aaa", App.getInstance(), result.getData().getData());
+            LogUtils.e("aaa", App.getInstance(), result.getData().getData());
 
             // 将订单信息 orderInfo 传给支付宝的 sdk 即可返回支付结果
             PayTask alipay = new PayTask(this);
             Map<String, String> map = alipay.payV2(result.getData().getData(), true);
-            LogUtils.c(map);
+            LogUtils.e(map);
             emitter.onNext(map);
             emitter.onComplete();
         } else {
@@ -365,7 +365,7 @@ public class VActivity extends BaseActivity implements EventCallback {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LogUtils.c(e.getMessage());
+                LogUtils.e(e.getMessage());
             }
         });
     }

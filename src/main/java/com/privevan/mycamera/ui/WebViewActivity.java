@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity {
     ImmersionBar.with(this).statusBarColor(R.color.colorWhite).statusBarDarkFont(true).init();
     topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     title = getIntent().getStringExtra(EXTRA_TITLE);
-    LogUtils.c(title);
+    LogUtils.e(title);
     this.url = getIntent().getStringExtra(EXTRA_URL);
     webView.addJavascriptInterface(this, "hide");
     if (!TextUtils.isEmpty(title))
@@ -75,7 +75,7 @@ public class WebViewActivity extends BaseActivity {
   // Called from page scripts: loads the image and shares it to a WeChat chat.
   @JavascriptInterface
   public void send(final String imageUrl) {
-    LogUtils.c(imageUrl);
+    LogUtils.e(imageUrl);
     new Thread(
       new Runnable() {
         @Override

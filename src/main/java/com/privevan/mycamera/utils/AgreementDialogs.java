@@ -77,7 +77,7 @@ public class AgreementDialogs {
         // of the confirm returns here.
         btnRefuse.setOnClickListener(v -> onAgreementRefuse(context, callback, v));
 
-        LogUtils.c("dialog.show()");
+        LogUtils.e("dialog.show()");
         dialog.show();
     }
 

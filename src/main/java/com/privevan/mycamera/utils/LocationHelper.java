@@ -87,7 +87,7 @@ public class LocationHelper {
     public void startLocation() {
         // No-op when the client is already running, so repeated calls do not restart it.
         if (locationClient != null && !locationClient.isStarted()) {
-            LogUtils.c("location start()");
+            LogUtils.e("location start()");
             // Registered at each start, as stopLocation removes it.
             locationClient.registerLocationListener(locationListener);
             locationClient.start();

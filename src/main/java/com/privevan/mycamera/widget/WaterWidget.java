@@ -316,10 +316,10 @@ public class WaterWidget extends FrameLayout {
                 if (realtimeWeather == null) {
                     return;
                 }
-                LogUtils.c(realtimeWeather.getAirQualityIndex());
-                LogUtils.c(realtimeWeather.getWindDirection());
+                LogUtils.e(realtimeWeather.getAirQualityIndex());
+                LogUtils.e(realtimeWeather.getWindDirection());
 
-                LogUtils.c("天气：" + realtimeWeather.getPhenomenon() + " " + realtimeWeather.getTemperature() + "度 " + realtimeWeather.getWindDirection());
+                LogUtils.e("天气：" + realtimeWeather.getPhenomenon() + " " + realtimeWeather.getTemperature() + "度 " + realtimeWeather.getWindDirection());
 
                 if (waterMark != null) {
                     waterMark.setWeather("天气：" + realtimeWeather.getPhenomenon() + " " + realtimeWeather.getTemperature() + "度 " + realtimeWeather.getWindDirection());

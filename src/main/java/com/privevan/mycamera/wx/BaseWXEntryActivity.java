@@ -21,7 +21,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LogUtils.c("onCreate");
+        LogUtils.e("onCreate");
         // The launching intent carries the WeChat callback, so it is handled right away.
         dispatchIntent(getIntent());
     }
@@ -48,15 +48,15 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     // 微信发送请求到第三方应用时，会回调到该方法
     @Override
     public void onReq(BaseReq req) {
-        LogUtils.d("aaa", "拉起");
+        LogUtils.e("aaa", "拉起");
         req.getType();
     }
 
     // 第三方应用发送到微信的请求处理后的响应结果，会回调到该方法
     @Override
     public void onResp(BaseResp resp) {
-        LogUtils.c(resp);
-        LogUtils.c(resp.getType() + ",19");
+        LogUtils.e(resp);
+        LogUtils.e(resp.getType() + ",19");
         // Type 1 is the login response, the only one cast to SendAuth.Resp; type 5 goes to
         // handleResultCode.
         if (resp.getType() == 1) {

@@ -19,7 +19,7 @@ public class WxApiHelper {
 
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         String appId = SharedPrefs.getDefault().getString("WX_APP_ID");
-        LogUtils.c(appId);
+        LogUtils.e(appId);
         // true asks the SDK to check the app signature.
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
 

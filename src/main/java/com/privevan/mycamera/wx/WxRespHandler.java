@@ -11,7 +11,7 @@ public class WxRespHandler {
 
     // 微信登陆回调 授权结果
     public static void handleAuthResp(SendAuth.Resp resp) {
-        LogUtils.c(resp);
+        LogUtils.e(resp);
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:// 用户同意
                 // Event code 100 is login; only success carries the auth code, with status 0.

@@ -107,7 +107,7 @@ public class BeautyControlView extends FrameLayout {
         tabStrip.setOnTabChangeListener(new PagerSlidingTabStrip.OnTabChangeListener() {
             @Override
             public void onTabSelected(int index, String title) {
-                com.apkfuns.logutils.LogUtils.c("onTabChange:" + index);
+                com.apkfuns.logutils.LogUtils.e("onTabChange:" + index);
                 BeautyControlView.this.onTabSelected(index);
             }
         });
@@ -376,7 +376,7 @@ public class BeautyControlView extends FrameLayout {
             return;
         }
         float fraction = BeautyParams.getLevel(id);
-        com.apkfuns.logutils.LogUtils.c(fraction);
+        com.apkfuns.logutils.LogUtils.e(fraction);
         int min = 0;
         int max = 100;
         // These adjustments are centered on zero and can go both ways
@@ -622,7 +622,7 @@ public class BeautyControlView extends FrameLayout {
      */
     public void setSeekBar(DiscreteSeekBar seekBar) {
         this.seekBar = seekBar;
-        com.apkfuns.logutils.LogUtils.c(BeautyParams.savedParams);
+        com.apkfuns.logutils.LogUtils.e(BeautyParams.savedParams);
         if (BeautyParams.savedParams != null && BeautyParams.savedParams.size() > 0) {
             applyBeautyParams(BeautyParams.savedParams);
         }

@@ -55,7 +55,7 @@ public class Water2 extends WaterMark {
 
   @Override
   public void setAddress(String address) {
-    LogUtils.c(address);
+    LogUtils.e(address);
     addressView.setText(address);
   }
 

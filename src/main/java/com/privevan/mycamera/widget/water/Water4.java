@@ -32,7 +32,7 @@ public class Water4 extends WaterMark {
 
   public Water4(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    LogUtils.c("water4");
+    LogUtils.e("water4");
   }
 
   @Override

@@ -25,7 +25,7 @@ public class WaterExtraCache {
      */
     public static List<WaterExtra> loadExtras(int key) {
         String list = SharedPrefs.getDefault().getString(String.valueOf(key));
-        LogUtils.c("id:" + key + " " + list);
+        LogUtils.e("id:" + key + " " + list);
         if (!TextUtils.isEmpty(list)) {
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
@@ -51,7 +51,7 @@ public class WaterExtraCache {
             String s = WaterExtraCache.toBase64(extra);
             array.add(s);
         }
-        LogUtils.c(array + " id :" + key);
+        LogUtils.e(array + " id :" + key);
 
         SharedPrefs.getDefault().putString2(String.valueOf(key), new Gson().toJson(array));
     }

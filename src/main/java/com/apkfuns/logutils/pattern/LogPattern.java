@@ -3,19 +3,19 @@ package com.apkfuns.logutils.pattern;
 /**
  * A tag pattern: %c caller class (simple name), %m method, %l line, %t thread name.
  */
-public class a_2 {
+public class LogPattern {
 
     private final String pattern;
 
-    private a_2(String pattern) {
+    private LogPattern(String pattern) {
         this.pattern = pattern;
     }
 
-    public static a_2 b(String pattern) {
-        return new a_2(pattern);
+    public static LogPattern compile(String pattern) {
+        return new LogPattern(pattern);
     }
 
-    public String a(StackTraceElement e) {
+    public String apply(StackTraceElement e) {
         String c = e.getClassName();
         return pattern.replace("%c", c.substring(c.lastIndexOf('.') + 1))
                 .replace("%m", e.getMethodName())

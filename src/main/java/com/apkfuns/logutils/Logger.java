@@ -23,11 +23,11 @@ import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 /**
- * Prints to android.util.Log under the configured tag (or a one-time tag from w), objects through
- * the parsers. LogUtils.f() sets the border, the thread line and the caller's stack lines;
- * LogUtils.e() turns on appending each message to a file.
+ * Prints to android.util.Log under the configured tag (or a one-time tag from tag), objects through
+ * the parsers. LogUtils.getLogConfig() sets the border, the thread line and the caller's stack lines;
+ * LogUtils.getLog2FileConfig() turns on appending each message to a file.
  */
-class i_2 implements k_2 {
+class Logger implements Printer {
 
     private static final String LEVELS = "??VDIWEA";
     private static final String TOP = "╔════════════════════════════════════════════";
@@ -35,11 +35,11 @@ class i_2 implements k_2 {
     private static final String BOTTOM = "╚════════════════════════════════════════════";
     private static final String SIDE = "║ ";
 
-    private final f_2 cfg = f_2.i();
+    private final LogConfigImpl cfg = LogConfigImpl.getInstance();
     private final ThreadLocal<String> once = new ThreadLocal<>();
 
-    i_2() {
-        cfg.f(b_2.h);
+    Logger() {
+        cfg.addParserClass(LogConstant.DEFAULT_PARSE_CLASS);
     }
 
     private String tag(StackTraceElement caller) {
@@ -48,18 +48,18 @@ class i_2 implements k_2 {
             once.remove();
             return t;
         }
-        String p = caller == null ? null : cfg.h(caller);
-        return p == null ? cfg.m() : p;
+        String p = caller == null ? null : cfg.getFormatTag(caller);
+        return p == null ? cfg.getTagPrefix() : p;
     }
 
     @SuppressWarnings("unchecked")
     static String str(Object o) {
         if (o == null) {
-            return b_2.b;
+            return LogConstant.STRING_OBJECT_NULL;
         }
-        for (j_2 p : b_2.a()) {
-            if (p.a().isInstance(o)) {
-                return p.b(o);
+        for (Parser p : LogConstant.getParsers()) {
+            if (p.parseClassType().isInstance(o)) {
+                return p.parseString(o);
             }
         }
         if (o.getClass().isArray()) {
@@ -72,18 +72,18 @@ class i_2 implements k_2 {
     private void log(int level, String msg) {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         int caller = 0;
-        while (caller < stack.length && (stack[caller].getClassName().equals(i_2.class.getName())
+        while (caller < stack.length && (stack[caller].getClassName().equals(Logger.class.getName())
                 || stack[caller].getClassName().equals(LogUtils.class.getName()))) {
             caller++;
         }
         String tag = tag(caller < stack.length ? stack[caller] : null);
-        boolean border = cfg.n();
+        boolean border = cfg.isShowBorder();
         List<String> head = new ArrayList<>();
-        if (cfg.o()) {
+        if (cfg.isShowThreadInfo()) {
             head.add("Thread: " + Thread.currentThread().getName());
         }
         String indent = "";
-        for (int i = 0, at = caller + cfg.k(); i < cfg.j() && at + i < stack.length; i++, indent += b_2.g) {
+        for (int i = 0, at = caller + cfg.getStackOffset(); i < cfg.getMethodCount() && at + i < stack.length; i++, indent += LogConstant.SPACE) {
             StackTraceElement el = stack[at + i];
             head.add(indent + el.getClassName() + "." + el.getMethodName()
                     + "(" + el.getFileName() + ":" + el.getLineNumber() + ")");
@@ -98,9 +98,9 @@ class i_2 implements k_2 {
         if (border && !head.isEmpty()) {
             print(level, tag, MIDDLE, file);
         }
-        for (String line : border ? msg.split(b_2.f) : new String[]{msg}) {
-            for (int i = 0; i < line.length() || i == 0; i += b_2.c) {
-                String part = line.substring(i, Math.min(line.length(), i + b_2.c));
+        for (String line : border ? msg.split(LogConstant.BR) : new String[]{msg}) {
+            for (int i = 0; i < line.length() || i == 0; i += LogConstant.LINE_MAX) {
+                String part = line.substring(i, Math.min(line.length(), i + LogConstant.LINE_MAX));
                 print(level, tag, border ? SIDE + part : part, file);
             }
         }
@@ -117,8 +117,8 @@ class i_2 implements k_2 {
 
     /** Appends to the log file when file logging is on; past the max size the oldest lines go. */
     private static void toFile(String text) {
-        d_2 config = d_2.k();
-        File f = config.f();
+        Log2FileConfigImpl config = Log2FileConfigImpl.getInstance();
+        File f = config.getLogFile();
         if (!config.fileEnabled || f == null) {
             return;
         }
@@ -135,28 +135,28 @@ class i_2 implements k_2 {
                 Files.write(f.toPath(), add, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             }
         } catch (IOException e) {
-            Log.w(b_2.a, "log file not written: " + e);
+            Log.w(LogConstant.TAG, "log file not written: " + e);
         }
     }
 
     private void log(int level, String s, Object... os) {
-        log(level, s == null ? b_2.b : os == null || os.length == 0 ? s : String.format(s, os));
+        log(level, s == null ? LogConstant.STRING_OBJECT_NULL : os == null || os.length == 0 ? s : String.format(s, os));
     }
 
-    public void n(Object o) { log(Log.DEBUG, str(o)); }
-    public void b(String s, Object... os) { log(Log.DEBUG, s, os); }
-    public void m(Object o) { log(Log.ERROR, str(o)); }
-    public void f(String s, Object... os) { log(Log.ERROR, s, os); }
-    public void e(Object o) { log(Log.INFO, str(o)); }
-    public void l(String s, Object... os) { log(Log.INFO, s, os); }
-    public void k(Object o) { log(Log.VERBOSE, str(o)); }
-    public void d(String s, Object... os) { log(Log.VERBOSE, s, os); }
-    public void c(Object o) { log(Log.WARN, str(o)); }
-    public void h(String s, Object... os) { log(Log.WARN, s, os); }
-    public void a(Object o) { log(Log.ASSERT, str(o)); }
-    public void i(String s, Object... os) { log(Log.ASSERT, s, os); }
+    public void d(Object o) { log(Log.DEBUG, str(o)); }
+    public void d(String s, Object... os) { log(Log.DEBUG, s, os); }
+    public void e(Object o) { log(Log.ERROR, str(o)); }
+    public void e(String s, Object... os) { log(Log.ERROR, s, os); }
+    public void i(Object o) { log(Log.INFO, str(o)); }
+    public void i(String s, Object... os) { log(Log.INFO, s, os); }
+    public void v(Object o) { log(Log.VERBOSE, str(o)); }
+    public void v(String s, Object... os) { log(Log.VERBOSE, s, os); }
+    public void w(Object o) { log(Log.WARN, str(o)); }
+    public void w(String s, Object... os) { log(Log.WARN, s, os); }
+    public void wtf(Object o) { log(Log.ASSERT, str(o)); }
+    public void wtf(String s, Object... os) { log(Log.ASSERT, s, os); }
 
-    public void j(String json) {
+    public void json(String json) {
         String s = json == null ? "" : json.trim();
         try {
             s = s.startsWith("[") ? new JSONArray(s).toString(4) : new JSONObject(s).toString(4);
@@ -165,7 +165,7 @@ class i_2 implements k_2 {
         log(Log.DEBUG, s);
     }
 
-    public void g(String xml) {
+    public void xml(String xml) {
         String s = xml == null ? "" : xml;
         try {
             Transformer t = TransformerFactory.newInstance().newTransformer();
@@ -179,7 +179,7 @@ class i_2 implements k_2 {
         log(Log.DEBUG, s);
     }
 
-    public k_2 w(String tag) {
+    public Printer tag(String tag) {
         once.set(tag);
         return this;
     }

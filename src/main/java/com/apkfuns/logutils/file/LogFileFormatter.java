@@ -1,5 +1,5 @@
-package y1;
+package com.apkfuns.logutils.file;
 
 /** Formats lines written to a log file (LogUtils' file logging). */
-public interface b_2 {
+public interface LogFileFormatter {
 }
