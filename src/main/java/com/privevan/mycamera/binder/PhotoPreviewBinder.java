@@ -7,35 +7,35 @@ import com.privevan.mycamera.event.EventMessage;
 import com.privevan.mycamera.photo.MediaModel;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.zfy.lxadapter.data.f_2;
-import com.zfy.lxadapter.data.j_2;
-import com.zfy.lxadapter.g_2;
-import com.zfy.lxadapter.k_2;
+import com.zfy.lxadapter.data.LxContext;
+import com.zfy.lxadapter.data.TypeOpts;
+import com.zfy.lxadapter.LxItemBinder;
+import com.zfy.lxadapter.LxViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PhotoPreviewBinder extends g_2<MediaModel> {
+public class PhotoPreviewBinder extends LxItemBinder<MediaModel> {
 
     @Override
-    protected j_2 i() {
-        return j_2.d(this::configureLayout);
+    protected TypeOpts newTypeOpts() {
+        return TypeOpts.make(this::configureLayout);
     }
 
-    private void configureLayout(j_2 holder) {
-        holder.b = R.layout.item_preview;
-    }
-
-    @Override
-    protected void m(f_2 holder, MediaModel mediaModel, int i) {
-
+    private void configureLayout(TypeOpts holder) {
+        holder.layoutId = R.layout.item_preview;
     }
 
     @Override
-    protected void n(f_2 holder, k_2 helper, MediaModel mediaModel) {
+    protected void onBindEvent(LxContext holder, MediaModel mediaModel, int i) {
+
+    }
+
+    @Override
+    protected void onBindView(LxContext holder, LxViewHolder helper, MediaModel mediaModel) {
         // This loads mediaModel.path into the PhotoView, where PhotoBinder's rows load mediaModel.uri.
-        PhotoView imageView = (PhotoView) helper.h(R.id.iv_image);
-        Glide.with(holder.j).load(mediaModel.path).into(imageView);
-        helper.B(R.id.iv_image, this::onImageClicked);
+        PhotoView imageView = (PhotoView) helper.getView(R.id.iv_image);
+        Glide.with(holder.context).load(mediaModel.path).into(imageView);
+        helper.setOnClickListener(R.id.iv_image, this::onImageClicked);
     }
 
     /**

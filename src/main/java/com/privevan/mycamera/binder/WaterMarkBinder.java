@@ -5,38 +5,38 @@ import android.view.View;
 import com.privevan.mycamera.R;
 import com.privevan.mycamera.entity.WaterMarkModel;
 import com.privevan.mycamera.event.EventMessage;
-import com.zfy.lxadapter.component.v_2;
-import com.zfy.lxadapter.data.f_2;
-import com.zfy.lxadapter.data.j_2;
-import com.zfy.lxadapter.g_2;
-import com.zfy.lxadapter.k_2;
+import com.zfy.lxadapter.component.LxSelectComponent;
+import com.zfy.lxadapter.data.LxContext;
+import com.zfy.lxadapter.data.TypeOpts;
+import com.zfy.lxadapter.LxItemBinder;
+import com.zfy.lxadapter.LxViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class WaterMarkBinder extends g_2<WaterMarkModel> {
+public class WaterMarkBinder extends LxItemBinder<WaterMarkModel> {
 
     @Override
-    protected j_2 i() {
-        return j_2.d(this::configureLayout);
+    protected TypeOpts newTypeOpts() {
+        return TypeOpts.make(this::configureLayout);
     }
 
-    private void configureLayout(j_2 holder) {
-        holder.b = R.layout.item_water_mark;
+    private void configureLayout(TypeOpts holder) {
+        holder.layoutId = R.layout.item_water_mark;
     }
 
     @Override
-    protected void m(f_2 holder, WaterMarkModel waterMarkModel, int i) {
+    protected void onBindEvent(LxContext holder, WaterMarkModel waterMarkModel, int i) {
         if (i == 0) {
             // A click on an already checked item only creates EventMessage 13, and the model is
             // not attached.
-            if (holder.b.c()) {
+            if (holder.model.isSelected()) {
                 EventBus.getDefault().post(new EventMessage(13));
             } else {
-                v_2 clickHandler = a.b(v_2.class);
+                LxSelectComponent clickHandler = adapter.getComponent(LxSelectComponent.class);
                 if (clickHandler != null) {
-                    clickHandler.l(holder.b);
+                    clickHandler.select(holder.model);
                 }
-                // EventMessage 8 with the model is passed on even when no v_2 is found, so the
+                // EventMessage 8 with the model is passed on even when no LxSelectComponent is found, so the
                 // selection may not change while the message still goes out.
                 EventBus.getDefault().post(new EventMessage(8, waterMarkModel));
             }
@@ -45,28 +45,28 @@ public class WaterMarkBinder extends g_2<WaterMarkModel> {
     }
 
     @Override
-    protected void n(f_2 holder, k_2 helper, WaterMarkModel waterMarkModel) {
-        // When holder.i is 2, holder.l must not be null. Any tag other than "CONDITION_SELECTOR"
+    protected void onBindView(LxContext holder, LxViewHolder helper, WaterMarkModel waterMarkModel) {
+        // When holder.bindMode is 2, holder.conditionKey must not be null. Any tag other than "CONDITION_SELECTOR"
         // leaves fl_edit as it was.
-        if (holder.i == 2) {
+        if (holder.bindMode == 2) {
             // Selection-condition update: only the checked state is refreshed
-            if (holder.l.equals("CONDITION_SELECTOR")) {
-                if (holder.b.c()) {
-                    helper.h0(R.id.fl_edit, View.VISIBLE);
+            if (holder.conditionKey.equals("CONDITION_SELECTOR")) {
+                if (holder.model.isSelected()) {
+                    helper.setVisibility(R.id.fl_edit, View.VISIBLE);
                 } else {
-                    helper.h0(R.id.fl_edit, View.GONE);
+                    helper.setVisibility(R.id.fl_edit, View.GONE);
                 }
             }
         } else {
             // fl_edit is shown only for the checked item. This must match the partial path above.
-            if (holder.b.c()) {
-                helper.h0(R.id.fl_edit, View.VISIBLE);
+            if (holder.model.isSelected()) {
+                helper.setVisibility(R.id.fl_edit, View.VISIBLE);
             } else {
-                helper.h0(R.id.fl_edit, View.GONE);
+                helper.setVisibility(R.id.fl_edit, View.GONE);
             }
 
             // resId is passed as-is, and only the full bind sets iv_sy.
-            helper.H(R.id.iv_sy, waterMarkModel.resId);
+            helper.setImageResource(R.id.iv_sy, waterMarkModel.resId);
         }
     }
 

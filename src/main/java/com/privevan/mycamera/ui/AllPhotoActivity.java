@@ -30,10 +30,11 @@ import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.zfy.lxadapter.c_2;
-import com.zfy.lxadapter.h_2;
-import com.zfy.lxadapter.helper.l_2;
-import com.zfy.lxadapter.helper.t_2;
+import com.zfy.lxadapter.LxAdapter;
+import com.zfy.lxadapter.data.LxModel;
+import com.zfy.lxadapter.LxList;
+import com.zfy.lxadapter.helper.LxManager;
+import com.zfy.lxadapter.helper.LxTransformations;
 
 import decoration.GridSpacingItemDecoration;
 import io.reactivex.rxjava3.core.Observable;
@@ -54,11 +55,11 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
     QMUITopBar topBar;
 
     Button selectAllButton;
-    c_2 helper;
-    private h_2 adapter = new h_2();
+    LxAdapter helper;
+    private LxList adapter = new LxList();
 
     // 等待用户授权后再删除的条目
-    LinkedList<com.zfy.lxadapter.data.h_2> pendingDeletes = new LinkedList<>();
+    LinkedList<LxModel> pendingDeletes = new LinkedList<>();
 
     @Override
     protected int getLayoutId() {
@@ -83,12 +84,12 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
                         dialog.dismiss();
 
                         // An empty or null selection does nothing.
-                        List<com.zfy.lxadapter.data.h_2> selectedItems = getSelectedItems();
+                        List<LxModel> selectedItems = getSelectedItems();
                         if (selectedItems == null || selectedItems.size() == 0) {
                             return;
                         }
-                        for (com.zfy.lxadapter.data.h_2 item : selectedItems) {
-                            MediaModel media = (MediaModel) item.t();
+                        for (LxModel item : selectedItems) {
+                            MediaModel media = (MediaModel) item.unpack();
                             try {
                                 // A media item this app does not own throws
                                 // RecoverableSecurityException. The user is then asked for consent
@@ -96,7 +97,7 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
                                 getContentResolver().delete(media.uri, null, null);
                                 // The item leaves the list only after the delete call returned
                                 // without throwing.
-                                adapter.B(item);
+                                adapter.updateRemove(item);
                                 updateSelectionUi();
                             } catch (RecoverableSecurityException e) {
                                 try {
@@ -126,16 +127,16 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
         }).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(o -> {
                     List<MediaModel> list = (List<MediaModel>) o;
-                    adapter.T(
-                            t_2.r(list)
+                    adapter.update(
+                            LxTransformations.pack(list)
                     );
                 });
     }
 
 
-    private List<com.zfy.lxadapter.data.h_2> getSelectedItems() {
-        return helper.d().f(
-                com.zfy.lxadapter.data.h_2::c,
+    private List<LxModel> getSelectedItems() {
+        return helper.getData().filterTo(
+                LxModel::isSelected,
                 item -> item
         );
     }
@@ -144,7 +145,7 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
      * Returns 0 for a null or empty selection.
      */
     private int getSelectedCount() {
-        List<com.zfy.lxadapter.data.h_2> selectItems = getSelectedItems();
+        List<LxModel> selectItems = getSelectedItems();
         if (selectItems != null && selectItems.size() > 0) {
             return selectItems.size();
         } else {
@@ -157,13 +158,13 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
     }
 
     private void sharePhotos(boolean isWeChatShare   ) {
-        List<com.zfy.lxadapter.data.h_2> selectedItems = getSelectedItems();
+        List<LxModel> selectedItems = getSelectedItems();
         if (selectedItems == null || selectedItems.size() == 0) {
             return;
         }
         List<Uri> selectedUris = new ArrayList<>();
-        for (com.zfy.lxadapter.data.h_2 item : selectedItems) {
-            MediaModel media = (MediaModel) item.t();
+        for (LxModel item : selectedItems) {
+            MediaModel media = (MediaModel) item.unpack();
             selectedUris.add(media.uri);
         }
         ShareUtil.shareImages(this, selectedUris, isWeChatShare);
@@ -209,22 +210,22 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
                 } else {
                     isSelectedAll = false;
                 }
-                adapter.H(item -> {
+                adapter.updateSet(item -> {
                     apply(isSelectedAll, item);
                 });
                 // Refreshes the title and label after the bulk change.
                 updateSelectionUi();
             }
 
-            private void apply(boolean selected, com.zfy.lxadapter.data.h_2 item) {
-                item.a(selected);
-                item.p("CONDITION_SELECTOR");
+            private void apply(boolean selected, LxModel item) {
+                item.setSelected(selected);
+                item.setCondition("CONDITION_SELECTOR");
             }
         });
 
-        helper = c_2.g(adapter)
-                .j(new PhotoBinder())
-                .i(rvList, l_2.c(this, 3));
+        helper = LxAdapter.of(adapter)
+                .bindItem(new PhotoBinder())
+                .attachTo(rvList, LxManager.grid(this, 3));
         // 3 columns with 2dp spacing. Keep this 3 equal to the 3 passed just above.
         rvList.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(this, 2.0F), false));
         // 不使用条目动画
@@ -248,12 +249,12 @@ public class AllPhotoActivity extends BaseActivity implements EventCallback {
         if (requestCode == 100) {
             // Polled on every result, even a cancelled one, so the queue stays in step with the
             // requests. A declined item is dropped from the queue but stays in the list.
-            com.zfy.lxadapter.data.h_2 deleteDataItem = pendingDeletes.poll();
+            LxModel deleteDataItem = pendingDeletes.poll();
             if (deleteDataItem != null && resultCode == Activity.RESULT_OK) {
-                MediaModel inputData = (MediaModel) deleteDataItem.t();
+                MediaModel inputData = (MediaModel) deleteDataItem.unpack();
                 // After consent, the same delete is repeated for the item's Uri.
                 getContentResolver().delete(inputData.uri, null, null);
-                adapter.B(deleteDataItem);
+                adapter.updateRemove(deleteDataItem);
                 updateSelectionUi();
             }
         }

@@ -40,10 +40,10 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.tbruyelle.rxpermissions3.RxPermissions;
-import com.zfy.lxadapter.c_2;
-import com.zfy.lxadapter.h_2;
-import com.zfy.lxadapter.helper.l_2;
-import com.zfy.lxadapter.helper.t_2;
+import com.zfy.lxadapter.LxAdapter;
+import com.zfy.lxadapter.LxList;
+import com.zfy.lxadapter.helper.LxManager;
+import com.zfy.lxadapter.helper.LxTransformations;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,8 +68,8 @@ public class LocationActivity extends BaseActivity {
     /**
      * nearbyAdapter feeds rvList and searchAdapter feeds rvResult.
      */
-    h_2 nearbyAdapter = new h_2();
-    h_2 searchAdapter = new h_2();
+    LxList nearbyAdapter = new LxList();
+    LxList searchAdapter = new LxList();
     PoiLocationBinder nearbyBinder;
     PoiLocationBinder searchBinder;
     RxPermissions permissions = new RxPermissions(this);
@@ -108,8 +108,8 @@ public class LocationActivity extends BaseActivity {
         ImmersionBar.with(this).statusBarColor(R.color.colorWhite).statusBarDarkFont(true).init();
         nearbyBinder = new PoiLocationBinder();
         searchBinder = new PoiLocationBinder();
-        c_2.g(nearbyAdapter).j(nearbyBinder).i(rvList, l_2.f(this));
-        c_2.g(searchAdapter).j(searchBinder).i(rvResult, l_2.f(this));
+        LxAdapter.of(nearbyAdapter).bindItem(nearbyBinder).attachTo(rvList, LxManager.linear(this));
+        LxAdapter.of(searchAdapter).bindItem(searchBinder).attachTo(rvResult, LxManager.linear(this));
         suggestionSearch = SuggestionSearch.newInstance();
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -124,7 +124,7 @@ public class LocationActivity extends BaseActivity {
                 if (s.length() > 0) {
                     searchPois(s.toString());
                 } else {
-                    searchAdapter.x();
+                    searchAdapter.updateClear();
                 }
             }
 
@@ -212,16 +212,16 @@ public class LocationActivity extends BaseActivity {
                         // In search mode a null or empty result clears the list, so stale matches
                         // are not left on screen.
                         if (poiResult != null && poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
-                            searchAdapter.T(t_2.r(poiResult.getAllPoi()));
+                            searchAdapter.update(LxTransformations.pack(poiResult.getAllPoi()));
                         } else {
-                            searchAdapter.x();
+                            searchAdapter.updateClear();
                         }
                     } else if (nearbyPending) {
                         nearbyPending = false;
                         // Nearby results replace the list even when they are empty. Only a null
                         // result keeps the previous list.
                         if (poiResult != null && poiResult.getAllPoi() != null) {
-                            nearbyAdapter.T(t_2.r(poiResult.getAllPoi()));
+                            nearbyAdapter.update(LxTransformations.pack(poiResult.getAllPoi()));
                         }
                     }
                 }
@@ -270,14 +270,14 @@ public class LocationActivity extends BaseActivity {
                 public void onGetPoiResult(PoiResult poiResult) {
                     if (!nearbyPending && llSearch.getVisibility() == View.VISIBLE) {
                         if (poiResult != null && poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
-                            searchAdapter.T(t_2.r(poiResult.getAllPoi()));
+                            searchAdapter.update(LxTransformations.pack(poiResult.getAllPoi()));
                         } else {
-                            searchAdapter.x();
+                            searchAdapter.updateClear();
                         }
                     } else if (nearbyPending) {
                         nearbyPending = false;
                         if (poiResult != null && poiResult.getAllPoi() != null) {
-                            nearbyAdapter.T(t_2.r(poiResult.getAllPoi()));
+                            nearbyAdapter.update(LxTransformations.pack(poiResult.getAllPoi()));
                         }
                     }
                 }

@@ -44,9 +44,10 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.tbruyelle.rxpermissions3.RxPermissions;
-import com.zfy.lxadapter.component.w_2;
-import com.zfy.lxadapter.h_2;
-import com.zfy.lxadapter.helper.t_2;
+import com.zfy.lxadapter.component.LxSnapComponent;
+import com.zfy.lxadapter.LxAdapter;
+import com.zfy.lxadapter.LxList;
+import com.zfy.lxadapter.helper.LxTransformations;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -79,14 +80,14 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
     private List<MediaModel> mediaList;
-    private h_2 adapter = new h_2();
+    private LxList adapter = new LxList();
     /**
      * 0-based. The title shows currentIndex + 1 over the adapter size, so index 2 of 5 reads
      * "3/5".
      */
     private int currentIndex = 0;
 
-    private w_2 pageHelper = null;
+    private LxSnapComponent pageHelper = null;
     private VideoView videoView;
     private ViewPagerLayoutManager layoutManager;
     private TikTokController tikTokController;
@@ -111,9 +112,9 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
         ImmersionBar.with(this).transparentStatusBar().titleBar(flTop).init();
         // This callback and onPageSelected below both write currentIndex and the title, so they
         // stay in step whichever one fires.
-        pageHelper = new w_2(1, new w_2.c_2() {
+        pageHelper = new LxSnapComponent(1, new LxSnapComponent.OnPageChangeListener() {
             @Override
-            public void a(int lastPosition, int position) {
+            public void onPageSelected(int lastPosition, int position) {
                 com.apkfuns.logutils.LogUtils.e(position);
                 currentIndex = position;
                 topBar.setTitle((position + 1) + "/" + adapter.size());
@@ -122,7 +123,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                w_2.c_2.super.onPageScrollStateChanged(state);
+                LxSnapComponent.OnPageChangeListener.super.onPageScrollStateChanged(state);
             }
         });
 
@@ -155,9 +156,9 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
             }
         });
 
-        com.zfy.lxadapter.c_2.g(adapter)
-                .j(new PhotoPreviewBinder())
-                .i(rvList, layoutManager);
+        LxAdapter.of(adapter)
+                .bindItem(new PhotoPreviewBinder())
+                .attachTo(rvList, layoutManager);
         // Media loads only when write-storage permission is already held. Otherwise both dialog
         // choices close the screen.
         if (rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -202,7 +203,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
             rvList.setVisibility(View.VISIBLE);
             llBottom.setVisibility(View.VISIBLE);
             tvEmpty.setVisibility(View.GONE);
-            adapter.T(t_2.r(mediaList));
+            adapter.update(LxTransformations.pack(mediaList));
             // currentIndex is still 0 here, so the pager opens on the first item.
             rvList.scrollToPosition(currentIndex);
         } else {
@@ -214,7 +215,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
    }
 
     private MediaModel getCurrentMedia() {
-        return (MediaModel) adapter.get(currentIndex).t();
+        return (MediaModel) adapter.get(currentIndex).unpack();
     }
 
     @Override
@@ -249,7 +250,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                         finish();
                         return;
                     }
-                    adapter.A(currentIndex);
+                    adapter.updateRemove(currentIndex);
                     // Index clamp after removal. Removing index 4 of 5 leaves 4 items, so the
                     // index becomes 3. Removing a middle item keeps the index, which now points at
                     // the next item.
@@ -294,7 +295,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
             @RequiresApi(api = 29)
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
-                MediaModel mediaModel = (MediaModel) adapter.get(currentIndex).t();
+                MediaModel mediaModel = (MediaModel) adapter.get(currentIndex).unpack();
                 Uri contentUri = mediaModel.uri;
                 //查询这个 MediaStore Uri 是否存在
                 Cursor find = getContentResolver().query(contentUri, null, null, null, null);
@@ -311,7 +312,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                             finish();
                             return;
                         }
-                        adapter.A(currentIndex);
+                        adapter.updateRemove(currentIndex);
                         if (currentIndex == adapter.size()) {
                             if (currentIndex > 0) {
                                 currentIndex -= 1;
@@ -329,7 +330,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                         try {
                             PendingIntent pendingIntent = recoverableSecurityException.getUserAction().getActionIntent();
                             IntentSender intentSender = pendingIntent.getIntentSender();
-                            pendingDeleteUri = ((MediaModel) adapter.get(currentIndex).t()).uri;
+                            pendingDeleteUri = ((MediaModel) adapter.get(currentIndex).unpack()).uri;
                             startIntentSenderForResult(intentSender, 100, null, 0, 0, 0);
                         } catch ( IntentSender.SendIntentException e) {
                             // ignore
@@ -362,7 +363,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
      * 分享
      */
     private void shareMedia(boolean partialShare) {
-        MediaModel mediaModel = (MediaModel) adapter.get(currentIndex).t();
+        MediaModel mediaModel = (MediaModel) adapter.get(currentIndex).unpack();
         Uri contentUri = mediaModel.uri;
         //查询这个 MediaStore Uri 是否存在
         Cursor find = getContentResolver().query(contentUri, null, null, null, null);
@@ -376,7 +377,7 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
                 finish();
                 return;
             }
-            adapter.A(currentIndex);
+            adapter.updateRemove(currentIndex);
             if (currentIndex == adapter.size()) {
                 if (currentIndex > 0) {
                     currentIndex -= 1;
@@ -438,8 +439,8 @@ public class PreviewActivity extends BaseActivity implements EventCallback {
     private void playVideoAt(int pos) {
         videoView.release();
         com.apkfuns.logutils.LogUtils.e("start");
-        MediaModel mediaModel = (MediaModel) adapter.get(pos).t();
-        if (com.huantansheng.easyphotos.utils.file.a_2.B(mediaModel.path)) {
+        MediaModel mediaModel = (MediaModel) adapter.get(pos).unpack();
+        if (com.huantansheng.easyphotos.utils.file.FileUtils.isVideo(mediaModel.path)) {
             FrameLayout frameLayout = (FrameLayout) rvList.getChildAt(0).findViewById(R.id.fl_video);
             // A View can have only one parent, and addView throws if it already has one. So the
             // player is detached from the previous page first.

@@ -50,11 +50,12 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
-import com.zfy.lxadapter.c_2;
-import com.zfy.lxadapter.component.v_2;
-import com.zfy.lxadapter.h_2;
-import com.zfy.lxadapter.helper.l_2;
-import com.zfy.lxadapter.helper.t_2;
+import com.zfy.lxadapter.LxAdapter;
+import com.zfy.lxadapter.data.LxModel;
+import com.zfy.lxadapter.component.LxSelectComponent;
+import com.zfy.lxadapter.LxList;
+import com.zfy.lxadapter.helper.LxManager;
+import com.zfy.lxadapter.helper.LxTransformations;
 
 import decoration.GridSpacingItemDecoration;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -106,8 +107,8 @@ public class VActivity extends BaseActivity implements EventCallback {
     LinearLayout llAgree;
     @BindView(R.id.bg_wrap)
     FrameLayout bgWrap;
-    private h_2 mealData = new h_2(false);
-    private h_2 commentData = new h_2();
+    private LxList mealData = new LxList(false);
+    private LxList commentData = new LxList();
     PayApi payService = new PayApi();
     static {
         bannerImages.add(R.drawable.s1);
@@ -168,20 +169,20 @@ public class VActivity extends BaseActivity implements EventCallback {
                 .setIndicator(new CircleIndicator(this));
 
         // 配置 meal 列表
-        mealAdapter = c_2.g(mealData)
-                .j(new VipPriceBinder())
-                .l(new v_2(1))
-                .i(rvMeal, l_2.c(this, 2));
+        mealAdapter = LxAdapter.of(mealData)
+                .bindItem(new VipPriceBinder())
+                .component(new LxSelectComponent(1))
+                .attachTo(rvMeal, LxManager.grid(this, 2));
         rvMeal.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(this, 10.0F), false));
         // Disabling the item animator keeps selection changes from flashing on rebind.
         rvMeal.setItemAnimator(null);
 
 
         // 配置 comment 列表
-        c_2.g(commentData)
-                .j(new CommentBinder())
-                .i(rvComment, l_2.f(this));
-        commentData.T(t_2.r(
+        LxAdapter.of(commentData)
+                .bindItem(new CommentBinder())
+                .attachTo(rvComment, LxManager.linear(this));
+        commentData.update(LxTransformations.pack(
                 comments
         ));
 
@@ -273,9 +274,9 @@ public class VActivity extends BaseActivity implements EventCallback {
                 break;
             case R.id.btn_open:
                 AnalyticsEvents.trackClickOpen(this);
-                v_2 component = mealAdapter.b(v_2.class);
+                LxSelectComponent component = mealAdapter.getComponent(LxSelectComponent.class);
                 if (component != null) {
-                    List items = component.h();
+                    List items = component.getResult();
                     // An empty or missing selection stops here with a prompt, and only the first
                     // selected item is ever paid for.
                     if (items == null || items.size() == 0) {
@@ -313,8 +314,8 @@ public class VActivity extends BaseActivity implements EventCallback {
                 AnalyticsEvents.trackClickReceive(this);
                 // Pays for the first auto-pay item in list order. If there is none, the click has
                 // no effect.
-                for (com.zfy.lxadapter.data.h_2 parent : mealData) {
-                    PriceItem item = (PriceItem) parent.t();
+                for (LxModel parent : mealData) {
+                    PriceItem item = (PriceItem) parent.unpack();
                     if (item.getSign_pay() == 1) {
                         startPay(item);
                         break;
@@ -382,10 +383,10 @@ public class VActivity extends BaseActivity implements EventCallback {
 
 
     private void onVipPricesLoaded(VipPriceModel model) throws Throwable {
-        mealData.T(t_2.r(model.getUserVipPrice()));
+        mealData.update(LxTransformations.pack(model.getUserVipPrice()));
         // 选中指定的套餐
-        v_2 selectableComponent = mealAdapter.b(v_2.class);
-        // If no v_2 component is found, nothing is selected and event 21 is never posted, so the
+        LxSelectComponent selectableComponent = mealAdapter.getComponent(LxSelectComponent.class);
+        // If no LxSelectComponent is found, nothing is selected and event 21 is never posted, so the
         // description labels stay unset.
         if (selectableComponent != null) {
             // Selection runs 50 ms later on the main thread, not straight after mealData.T, and it
@@ -397,9 +398,9 @@ public class VActivity extends BaseActivity implements EventCallback {
         }
     }
 
-    private void selectChosenItem(VipPriceModel model, v_2 selectableComponent) {
-        for (com.zfy.lxadapter.data.h_2 parent : mealData) {
-            PriceItem item = (PriceItem) parent.t();
+    private void selectChosenItem(VipPriceModel model, LxSelectComponent selectableComponent) {
+        for (LxModel parent : mealData) {
+            PriceItem item = (PriceItem) parent.unpack();
             // Labels are set for every auto-pay item, so when there are several, the last one in
             // list order is what shows.
             if (item.getSign_pay() == 1) {
@@ -408,7 +409,7 @@ public class VActivity extends BaseActivity implements EventCallback {
             // Event 21 carries the chosen PriceItem. onEventReceived uses it to fill the
             // description, price text and agreement views.
             if (item.getId() == model.getChoose()) {
-                selectableComponent.l(parent);
+                selectableComponent.select(parent);
                 EventBus.getDefault().post(new EventMessage(21, item));
             }
         }
@@ -491,7 +492,7 @@ public class VActivity extends BaseActivity implements EventCallback {
         }
     }
 
-    c_2 mealAdapter;
+    LxAdapter mealAdapter;
 
     @Override
     public void onEventReceived(EventMessage event) {

@@ -10,11 +10,11 @@ import com.privevan.mycamera.binder.WaterMarkBinder;
 import com.privevan.mycamera.entity.WaterMarkModel;
 import com.privevan.mycamera.entity.WaterMarkTextModel;
 import com.privevan.mycamera.utils.DensityUtils;
-import com.zfy.lxadapter.c_2;
-import com.zfy.lxadapter.component.v_2;
-import com.zfy.lxadapter.h_2;
-import com.zfy.lxadapter.helper.l_2;
-import com.zfy.lxadapter.helper.t_2;
+import com.zfy.lxadapter.LxAdapter;
+import com.zfy.lxadapter.component.LxSelectComponent;
+import com.zfy.lxadapter.LxList;
+import com.zfy.lxadapter.helper.LxManager;
+import com.zfy.lxadapter.helper.LxTransformations;
 
 import decoration.GridSpacingItemDecoration;
 
@@ -45,7 +45,7 @@ public class WaterFragment extends BaseFragment {
         markModels.add(new WaterMarkTextModel(1, 9, R.drawable.sy_9, "盗版必究"));
     }
 
-    private h_2 adapter = new h_2();
+    private LxList adapter = new LxList();
     private List<WaterMarkModel> selectedModels = new ArrayList<>();
     @BindView(R.id.rv_list)
     RecyclerView rvList;
@@ -57,14 +57,14 @@ public class WaterFragment extends BaseFragment {
         rvList.addItemDecoration(
                 new GridSpacingItemDecoration(2, DensityUtils.dp2px(App.getInstance(), 10f), true));
 
-        c_2
-                .g(adapter)
-                .j(new WaterMarkBinder())
-                                .l(new v_2(1))
-                .i(rvList, l_2.c(getContext(), 2));
+        LxAdapter
+                .of(adapter)
+                .bindItem(new WaterMarkBinder())
+                                .component(new LxSelectComponent(1))
+                .attachTo(rvList, LxManager.grid(getContext(), 2));
 
 
-        adapter.T(t_2.r(selectedModels));
+        adapter.update(LxTransformations.pack(selectedModels));
     }
 
     // Category 0 selects every model.

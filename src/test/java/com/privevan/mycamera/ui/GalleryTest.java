@@ -24,7 +24,7 @@ import com.privevan.mycamera.MainActivity;
 import com.privevan.mycamera.R;
 import com.privevan.mycamera.photo.MediaModel;
 import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.zfy.lxadapter.c_2;
+import com.zfy.lxadapter.LxAdapter;
 
 
 import org.junit.Before;
@@ -147,7 +147,7 @@ public class GalleryTest {
 
     private static MediaModel shown(PreviewActivity preview) {
         RecyclerView rv = preview.findViewById(R.id.rv_list);
-        return (MediaModel) ((c_2) rv.getAdapter()).d().get(rv.getChildAdapterPosition(rv.getChildAt(0))).t();
+        return (MediaModel) ((LxAdapter) rv.getAdapter()).getData().get(rv.getChildAdapterPosition(rv.getChildAt(0))).unpack();
     }
 
     private static void pageTo(PreviewActivity preview, int position) {

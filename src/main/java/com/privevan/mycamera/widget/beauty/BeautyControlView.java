@@ -24,10 +24,12 @@ import com.privevan.mycamera.utils.IconTextBean;
 import com.privevan.mycamera.widget.PagerSlidingTabStrip;
 import com.privevan.mycamera.widget.seekbar.DiscreteSeekBar;
 import com.faceunity.OnFUControlListener;
-import com.zfy.lxadapter.h_2;
-import com.zfy.lxadapter.component.v_2;
-import com.zfy.lxadapter.helper.l_2;
-import com.zfy.lxadapter.helper.t_2;
+import com.zfy.lxadapter.LxList;
+import com.zfy.lxadapter.LxAdapter;
+import com.zfy.lxadapter.data.LxModel;
+import com.zfy.lxadapter.component.LxSelectComponent;
+import com.zfy.lxadapter.helper.LxManager;
+import com.zfy.lxadapter.helper.LxTransformations;
 
 import decoration.SpaceItemDecoration;
 
@@ -45,15 +47,15 @@ public class BeautyControlView extends FrameLayout {
     RecyclerView ljRecycler;
     RecyclerView myRecycler;
     RecyclerView lxRecycler;
-    com.zfy.lxadapter.c_2 ljAdapter;
-    com.zfy.lxadapter.c_2 myAdapter;
-    com.zfy.lxadapter.c_2 lxAdapter;
+    LxAdapter ljAdapter;
+    LxAdapter myAdapter;
+    LxAdapter lxAdapter;
     PagerSlidingTabStrip tabStrip;
     ImageButton closeButton;
     private OnFUControlListener fuControlListener;
-    private h_2 ljData = new h_2();
-    private h_2 myData = new h_2();
-    private h_2 lxData = new h_2();
+    private LxList ljData = new LxList();
+    private LxList myData = new LxList();
+    private LxList lxData = new LxList();
     MenuClickListener menuClickListener;
     private boolean menuOpen = false;
     DiscreteSeekBar seekBar;
@@ -86,23 +88,23 @@ public class BeautyControlView extends FrameLayout {
 
         // The 8 dp spacing is converted to pixels for the current density.
         ljRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(App.getInstance(), 8.0F), true));
-        ljAdapter = com.zfy.lxadapter.c_2.g(ljData)
-                .j(new MzIconBinder())
-                .l(new v_2(1))
-                .i(ljRecycler, l_2.g(getContext(), true));
-        myAdapter = com.zfy.lxadapter.c_2.g(myData)
-                .j(new MyMenuAltBinder())
-                .l(new v_2(1))
-                .i(myRecycler, l_2.g(getContext(), true));
-        lxAdapter = com.zfy.lxadapter.c_2.g(lxData)
-                .j(new MyMenuBinder())
-                .l(new v_2(1))
-                .i(lxRecycler, l_2.g(getContext(), true));
+        ljAdapter = LxAdapter.of(ljData)
+                .bindItem(new MzIconBinder())
+                .component(new LxSelectComponent(1))
+                .attachTo(ljRecycler, LxManager.linear(getContext(), true));
+        myAdapter = LxAdapter.of(myData)
+                .bindItem(new MyMenuAltBinder())
+                .component(new LxSelectComponent(1))
+                .attachTo(myRecycler, LxManager.linear(getContext(), true));
+        lxAdapter = LxAdapter.of(lxData)
+                .bindItem(new MyMenuBinder())
+                .component(new LxSelectComponent(1))
+                .attachTo(lxRecycler, LxManager.linear(getContext(), true));
 
         // The lists are filled after each adapter is bound to its RecyclerView.
-        ljData.T(t_2.r(EffectPresets.filterItems));
-        myData.T(t_2.r(EffectPresets.beautyItems));
-        lxData.T(t_2.r(EffectPresets.faceItems));
+        ljData.update(LxTransformations.pack(EffectPresets.filterItems));
+        myData.update(LxTransformations.pack(EffectPresets.beautyItems));
+        lxData.update(LxTransformations.pack(EffectPresets.faceItems));
 
         tabStrip.setOnTabChangeListener(new PagerSlidingTabStrip.OnTabChangeListener() {
             @Override
@@ -433,9 +435,9 @@ public class BeautyControlView extends FrameLayout {
      * cast to IconTextBean.
      */
     private String getLjSelected() {
-        v_2 selectable = ljAdapter.b(v_2.class);
+        LxSelectComponent selectable = ljAdapter.getComponent(LxSelectComponent.class);
         if (selectable != null) {
-            List selectedItems = selectable.h();
+            List selectedItems = selectable.getResult();
             if (selectedItems != null && selectedItems.size() > 0) {
                 IconTextBean bean = (IconTextBean) selectedItems.get(0);
                 return bean.id;
@@ -445,9 +447,9 @@ public class BeautyControlView extends FrameLayout {
     }
 
     private String getLxSelected() {
-        v_2 selectable = lxAdapter.b(v_2.class);
+        LxSelectComponent selectable = lxAdapter.getComponent(LxSelectComponent.class);
         if (selectable != null) {
-            List selectedItems = selectable.h();
+            List selectedItems = selectable.getResult();
             if (selectedItems != null && selectedItems.size() > 0) {
                 IconTextBean bean = (IconTextBean) selectedItems.get(0);
                 return bean.id;
@@ -457,9 +459,9 @@ public class BeautyControlView extends FrameLayout {
     }
 
     private String getMySelected() {
-        v_2 selectable = myAdapter.b(v_2.class);
+        LxSelectComponent selectable = myAdapter.getComponent(LxSelectComponent.class);
         if (selectable != null) {
-            List selectedItems = selectable.h();
+            List selectedItems = selectable.getResult();
             if (selectedItems != null && selectedItems.size() > 0) {
                 IconTextBean bean = (IconTextBean) selectedItems.get(0);
                 return bean.id;
@@ -626,12 +628,12 @@ public class BeautyControlView extends FrameLayout {
         if (BeautyParams.savedParams != null && BeautyParams.savedParams.size() > 0) {
             applyBeautyParams(BeautyParams.savedParams);
         }
-        v_2 selectable = ljAdapter.b(v_2.class);
+        LxSelectComponent selectable = ljAdapter.getComponent(LxSelectComponent.class);
         if (selectable != null) {
-            if (selectable.h().size() == 0) {
-                for (com.zfy.lxadapter.data.h_2 item : ljData) {
-                    if (((IconTextBean) item.t()).id.equals(BeautyParams.selectedFilter.id)) {
-                        selectable.l(item);
+            if (selectable.getResult().size() == 0) {
+                for (LxModel item : ljData) {
+                    if (((IconTextBean) item.unpack()).id.equals(BeautyParams.selectedFilter.id)) {
+                        selectable.select(item);
                         break;
                     }
                 }

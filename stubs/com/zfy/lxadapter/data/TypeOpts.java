@@ -3,18 +3,18 @@ package com.zfy.lxadapter.data;
 
 import java.util.function.Consumer;
 
-public class j_2 {
+public class TypeOpts {
     /** The item layout. */
-    public int b;
+    public int layoutId;
 
-    public static j_2 a(int layoutId) {
-        j_2 opts = new j_2();
-        opts.b = layoutId;
+    public static TypeOpts make(int layoutId) {
+        TypeOpts opts = new TypeOpts();
+        opts.layoutId = layoutId;
         return opts;
     }
 
-    public static j_2 d(Consumer<j_2> setup) {
-        j_2 opts = new j_2();
+    public static TypeOpts make(Consumer<TypeOpts> setup) {
+        TypeOpts opts = new TypeOpts();
         setup.accept(opts);
         return opts;
     }

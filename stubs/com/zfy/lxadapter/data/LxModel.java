@@ -2,32 +2,29 @@
 package com.zfy.lxadapter.data;
 
 /** One list item: the app's object, its selected state and the condition of its next rebind. */
-public class h_2 {
+public class LxModel {
     private final Object data;
     private boolean selected;
     private String condition;
 
-    public h_2(Object data) {
+    public LxModel(Object data) {
         this.data = data;
     }
 
-    /** unpack */
-    public Object t() {
+    public Object unpack() {
         return data;
     }
 
-    /** isSelected */
-    public boolean c() {
+    public boolean isSelected() {
         return selected;
     }
 
-    /** setSelected */
-    public void a(boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
     }
 
-    /** setCondition: the key the next rebind passes to the binder. */
-    public void p(String condition) {
+    /** The key the next rebind passes to the binder. */
+    public void setCondition(String condition) {
         this.condition = condition;
     }
 

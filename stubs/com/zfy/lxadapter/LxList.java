@@ -3,6 +3,8 @@ package com.zfy.lxadapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zfy.lxadapter.data.LxModel;
+
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +14,19 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /** The adapter's items; every update notifies the adapter. */
-public class h_2 extends AbstractList<com.zfy.lxadapter.data.h_2> {
-    private final List<com.zfy.lxadapter.data.h_2> items = new ArrayList<>();
+public class LxList extends AbstractList<LxModel> {
+    private final List<LxModel> items = new ArrayList<>();
     RecyclerView.Adapter<?> adapter;
 
-    public h_2() {
+    public LxList() {
     }
 
     /** Updates are applied at once whatever the async flag says. */
-    public h_2(boolean async) {
+    public LxList(boolean async) {
     }
 
     @Override
-    public com.zfy.lxadapter.data.h_2 get(int index) {
+    public LxModel get(int index) {
         return items.get(index);
     }
 
@@ -33,47 +35,43 @@ public class h_2 extends AbstractList<com.zfy.lxadapter.data.h_2> {
         return items.size();
     }
 
-    /** update: replaces all items. */
-    public void T(List<com.zfy.lxadapter.data.h_2> list) {
+    /** Replaces all items. */
+    public void update(List<LxModel> list) {
         items.clear();
         items.addAll(list);
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
-    /** updateRemove by index */
-    public void A(int index) {
+    public void updateRemove(int index) {
         items.remove(index);
         if (adapter != null) adapter.notifyItemRemoved(index);
     }
 
-    /** updateRemove by item */
-    public void B(com.zfy.lxadapter.data.h_2 item) {
+    public void updateRemove(LxModel item) {
         int index = items.indexOf(item);
-        if (index >= 0) A(index);
+        if (index >= 0) updateRemove(index);
     }
 
-    /** updateClear */
-    public void x() {
+    public void updateClear() {
         items.clear();
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
-    /** updateSet: changes every item, then rebinds each with its condition. */
-    public void H(Consumer<com.zfy.lxadapter.data.h_2> change) {
+    /** Changes every item, then rebinds each with its condition. */
+    public void updateSet(Consumer<LxModel> change) {
         for (int i = 0; i < items.size(); i++) {
             change.accept(items.get(i));
             changed(i);
         }
     }
 
-    /** updateSet for one item. */
-    public void G(com.zfy.lxadapter.data.h_2 item, Consumer<com.zfy.lxadapter.data.h_2> change) {
+    /** The same for one item. */
+    public void updateSet(LxModel item, Consumer<LxModel> change) {
         change.accept(item);
         changed(items.indexOf(item));
     }
 
-    /** filterTo */
-    public <R> List<R> f(Predicate<com.zfy.lxadapter.data.h_2> filter, Function<com.zfy.lxadapter.data.h_2, R> map) {
+    public <R> List<R> filterTo(Predicate<LxModel> filter, Function<LxModel, R> map) {
         return items.stream().filter(filter).map(map).collect(Collectors.toList());
     }
 

@@ -6,19 +6,17 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-public class l_2 {
-    /** grid */
-    public static GridLayoutManager c(Context context, int spanCount) {
+public class LxManager {
+    public static GridLayoutManager grid(Context context, int spanCount) {
         return new GridLayoutManager(context, spanCount);
     }
 
-    /** linear (vertical) */
-    public static LinearLayoutManager f(Context context) {
+    /** Vertical. */
+    public static LinearLayoutManager linear(Context context) {
         return new LinearLayoutManager(context);
     }
 
-    /** linear */
-    public static LinearLayoutManager g(Context context, boolean horizontal) {
+    public static LinearLayoutManager linear(Context context, boolean horizontal) {
         return new LinearLayoutManager(context, horizontal ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false);
     }
 }

@@ -3,15 +3,15 @@ package com.zfy.lxadapter.data;
 
 import android.content.Context;
 
-public class f_2 {
+public class LxContext {
     /** The item being bound. */
-    public h_2 b;
+    public LxModel model;
     /** The adapter's list. */
-    public com.zfy.lxadapter.h_2 c;
+    public com.zfy.lxadapter.LxList list;
     /** Bind mode: 2 is a condition rebind, 0 a full bind. */
-    public int i;
+    public int bindMode;
     /** The condition of a condition rebind. */
-    public String l;
+    public String conditionKey;
     /** The RecyclerView's context (the activity). */
-    public Context j;
+    public Context context;
 }

@@ -5,9 +5,9 @@ import android.webkit.MimeTypeMap;
 
 import java.net.URLConnection;
 
-public class a_2 {
+public class FileUtils {
     /** Whether the path names a video, by its MIME type. */
-    public static boolean B(String path) {
+    public static boolean isVideo(String path) {
         String type = URLConnection.guessContentTypeFromName(path);
         if (type == null) type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
         return type != null && type.startsWith("video/");

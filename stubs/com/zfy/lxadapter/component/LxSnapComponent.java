@@ -5,20 +5,19 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.SnapHelper;
 
 /** Holds a pager snap helper and its page listener; this app constructs it but never attaches it. */
-public class w_2 {
+public class LxSnapComponent {
     private final SnapHelper snapHelper = new PagerSnapHelper();
-    private final c_2 listener;
+    private final OnPageChangeListener listener;
     /** Whether page changes go to the listener; PreviewActivity sets it by reflection. */
     private boolean e;
 
     /** mode 1 is pager snapping, the only mode this app uses. */
-    public w_2(int mode, c_2 listener) {
+    public LxSnapComponent(int mode, OnPageChangeListener listener) {
         this.listener = listener;
     }
 
-    /** OnPageChangeListener */
-    public interface c_2 {
-        void a(int lastPosition, int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int lastPosition, int position);
 
         default void onPageScrollStateChanged(int state) {
         }
