@@ -190,8 +190,7 @@ public class WatermarkUtils {
                 } else {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 }
-                Uri mIocnUri = Uri.withAppendedPath(contentUri, str_id);
-                media.uri = mIocnUri;
+                media.uri = Uri.withAppendedPath(contentUri, str_id);
                 media.path = path;
                 photo.add(media);
             } while (cursor.moveToNext());
@@ -208,7 +207,6 @@ public class WatermarkUtils {
      * @return
      */
     public static Bitmap captureViewScaled(View view, int targetWidth) {
-        Bitmap bitmap = null;
         //启用绘图缓存
         view.setDrawingCacheEnabled(false);
         view.setDrawingCacheEnabled(true);
@@ -216,18 +214,14 @@ public class WatermarkUtils {
         view.buildDrawingCache();
         //将缓存的视图转换成Bitmap对象
         Bitmap cacheBitmap = view.getDrawingCache();
-        int defWidth = cacheBitmap.getWidth() * targetWidth/ App.getInstance().getScreenWidth();
-        int defHeight = cacheBitmap.getHeight() * targetWidth/ App.getInstance().getScreenWidth();
         // The view is scaled by targetWidth / screen width. A 1080 px wide view with targetWidth
         // 3024 on a 1080 px screen comes out 3024 px wide.
         float scalefactor = targetWidth/ (float)App.getInstance().getScreenWidth();
         Matrix matrix = new Matrix();
         matrix.postScale(scalefactor, scalefactor);
-        bitmap = Bitmap.createBitmap(cacheBitmap, 0, 0, cacheBitmap.getWidth(), cacheBitmap.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap, 0, 0, cacheBitmap.getWidth(), cacheBitmap.getHeight(), matrix, true);
     }
     public static Bitmap captureView(View view) {
-        Bitmap bitmap = null;
         //启用绘图缓存
         view.setDrawingCacheEnabled(false);
         view.setDrawingCacheEnabled(true);
@@ -304,8 +298,7 @@ public class WatermarkUtils {
                 } else {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 }
-                Uri mIocnUri = Uri.withAppendedPath(contentUri, str_id);
-                media.uri = mIocnUri;
+                media.uri = Uri.withAppendedPath(contentUri, str_id);
                 media.path = path;
                 photo.add(media);
             } while (cursor.moveToNext());

@@ -37,6 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 /**
  * Edits the watermark entries received as a parcelable list under "data". On save it builds an
@@ -64,8 +65,8 @@ public class EditWaterActivity extends BaseActivity {
         for (WaterExtra extra : waterExtras) {
             if ("image".equals(extra.key)) {
                 View view = mInflater.inflate(R.layout.layout_label_image, null);
-                TextView tvLabel = (TextView) view.findViewById(R.id.tv_label);
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
+                TextView tvLabel = view.findViewById(R.id.tv_label);
+                ImageView imageView = view.findViewById(R.id.iv_image);
                 tvLabel.setText(extra.label);
                 // With no image chosen yet, the default logo is shown with 21dp rounded corners on
                 // a grey rounded background.
@@ -86,15 +87,15 @@ public class EditWaterActivity extends BaseActivity {
                         PictureSelector.create(EditWaterActivity.this)
                                 .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideImageEngine.getInstance())
-                                .setSelectionMode(1)
+                                .setSelectionMode(SelectModeConfig.SINGLE)
                                 .forResult(1001);
                     }
                 });
                 llWrap.addView(view);
             } else {
                 View view = mInflater.inflate(R.layout.layout_label_input, null);
-                TextView tvLabel = (TextView) view.findViewById(R.id.tv_label);
-                EditText etInput = (EditText) view.findViewById(R.id.et_input);
+                TextView tvLabel = view.findViewById(R.id.tv_label);
+                EditText etInput = view.findViewById(R.id.et_input);
                 // textSize is used as the maximum number of characters. Zero or negative leaves
                 // the input unlimited.
                 if (extra.textSize > 0) {

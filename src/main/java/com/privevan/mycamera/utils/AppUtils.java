@@ -210,8 +210,7 @@ public final class AppUtils {
     }
 
     public static int getCutoutHeight(Context context) {
-        int i = 0x00000000;
-        return i;
+        return 0;
     }
 
     public static float getDensity(Context context) {

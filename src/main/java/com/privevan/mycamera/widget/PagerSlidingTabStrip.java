@@ -205,7 +205,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             public void onGlobalLayout() {
                 // removeGlobalOnLayoutListener is the name before API 16. Removing itself makes
                 // the listener run once.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
