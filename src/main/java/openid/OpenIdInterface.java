@@ -41,25 +41,25 @@ public interface OpenIdInterface extends IInterface {
             }
 
             public String getOpenId(String sn, String channelid, String pkn) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The token, the three strings in this order and transaction code 1 must match
                     // the service side. Any change breaks the call.
-                    obtain.writeInterfaceToken("com.heytap.openid.IOpenID");
-                    obtain.writeString(sn);
-                    obtain.writeString(channelid);
-                    obtain.writeString(pkn);
-                    this.remote.transact(1, obtain, obtain2, 0);
+                    data.writeInterfaceToken("com.heytap.openid.IOpenID");
+                    data.writeString(sn);
+                    data.writeString(channelid);
+                    data.writeString(pkn);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows an exception reported by the service before the reply string is
                     // read.
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
                     // Both parcels come from a pool and are returned in finally, even when
                     // transact throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

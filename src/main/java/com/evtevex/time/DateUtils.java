@@ -170,12 +170,12 @@ public class DateUtils {
      * Only the day number is compared, so the same day in any month or year matches. Unparseable
      * input gives false.
      */
-    public static boolean isDayOfMonthToday(String str, String str2) {
+    public static boolean isDayOfMonthToday(String dateStr, String pattern) {
         SimpleDateFormat dateFormat = DEFAULT_FORMAT;
-        dateFormat.applyPattern(str2);
+        dateFormat.applyPattern(pattern);
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(dateFormat.parse(str));
+            calendar.setTime(dateFormat.parse(dateStr));
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -186,12 +186,12 @@ public class DateUtils {
     /**
      * Only the month is compared, so the same month in any year matches.
      */
-    public static boolean isMonthThisMonth(String str, String str2) {
+    public static boolean isMonthThisMonth(String dateStr, String pattern) {
         SimpleDateFormat dateFormat = DEFAULT_FORMAT;
-        dateFormat.applyPattern(str2);
+        dateFormat.applyPattern(pattern);
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(dateFormat.parse(str));
+            calendar.setTime(dateFormat.parse(dateStr));
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -202,8 +202,8 @@ public class DateUtils {
     /**
      * Checks day and month but not year, and each check parses the string separately.
      */
-    public static boolean isCurrentDayAndMonth(String str, String str2) {
-        return isDayOfMonthToday(str, str2) && isMonthThisMonth(str, str2);
+    public static boolean isCurrentDayAndMonth(String dateStr, String pattern) {
+        return isDayOfMonthToday(dateStr, pattern) && isMonthThisMonth(dateStr, pattern);
     }
 
     public static boolean isSameDateAsNow(String dateStr, String pattern) {
